@@ -1,0 +1,17 @@
+package com.belviren.administrator.wstlcalendar.activity;
+
+import com.belviren.administrator.wstlcalendar.viewmodel.ViewModelFactory;
+
+/**
+ * Sets viewModelFactory on a ContactsActivity; must run before the activity uses the factory.
+ */
+public final class ContactsActivityInjector {
+    /**
+     * 注入
+     * @param contactsActivity
+     * @param viewModelFactory
+     */
+    public static void injectModel(ContactsActivity contactsActivity, ViewModelFactory viewModelFactory) {
+        contactsActivity.viewModelFactory = viewModelFactory;
+    }
+}

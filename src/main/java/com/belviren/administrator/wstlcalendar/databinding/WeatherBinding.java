@@ -1,0 +1,280 @@
+package com.belviren.administrator.wstlcalendar.databinding;
+
+import android.databinding.a.c_2;
+import android.databinding.d_2;
+import android.databinding.n;
+import android.support.annotation.NonNull;
+import android.support.annotation.Nullable;
+import android.support.v7.widget.RecyclerView;
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.belviren.administrator.wstlcalendar.R;
+import com.belviren.administrator.wstlcalendar.dto.Live;
+
+/**
+ * Binds a Live weather record to six text views, and substitutes a resource string for each field
+ * that is null.
+ */
+public class WeatherBinding extends n {
+    private static final n.b_2 sIncludes = null;
+    private static final SparseIntArray sViewsWithIds;
+    @NonNull
+    public final ImageView humidityIcon;
+    @NonNull
+    public final TextView humidityLabel;
+    @NonNull
+    public final TextView temperatureText;
+    @NonNull
+    public final RecyclerView weatherRecyclerview;
+    @NonNull
+    public final ImageView windIcon;
+    @NonNull
+    public final TextView windDirectionText;
+    @NonNull
+    public final TextView windPowerText;
+    @NonNull
+    private final LinearLayout mRootLayout;
+    @NonNull
+    private final TextView cityText;
+    @NonNull
+    private final TextView weatherText;
+    @NonNull
+    private final TextView humidityText;
+    private Live mWeather;
+    private long mDirtyFlags;
+
+    static {
+        sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.wind_icon, 7);
+        sViewsWithIds.put(R.id.humidity_icon, 8);
+        sViewsWithIds.put(R.id.humidity_label, 9);
+        sViewsWithIds.put(R.id.weather_recyclerview, 10);
+    }
+
+    public WeatherBinding(@NonNull d_2 bindingComponent, @NonNull View root) {
+        super(bindingComponent, root, 0);
+        this.mDirtyFlags = -1;
+        // Builds an 11-slot array; slots 1 to 6 are the bound text views and slots 7 to 10 the
+        // id-only views mapped above.
+        Object[] bindings = n.a(bindingComponent, root, 11, sIncludes, sViewsWithIds);
+        this.humidityIcon = (ImageView) bindings[8];
+        this.humidityLabel = (TextView) bindings[9];
+        this.mRootLayout = (LinearLayout) bindings[0];
+        this.mRootLayout.setTag(null);
+        this.cityText = (TextView) bindings[1];
+        this.cityText.setTag(null);
+        this.weatherText = (TextView) bindings[3];
+        this.weatherText.setTag(null);
+        this.humidityText = (TextView) bindings[6];
+        this.humidityText.setTag(null);
+        this.temperatureText = (TextView) bindings[2];
+        this.temperatureText.setTag(null);
+        this.weatherRecyclerview = (RecyclerView) bindings[10];
+        this.windIcon = (ImageView) bindings[7];
+        this.windDirectionText = (TextView) bindings[4];
+        this.windDirectionText.setTag(null);
+        this.windPowerText = (TextView) bindings[5];
+        this.windPowerText.setTag(null);
+        a(root);
+        invalidateAll();
+    }
+
+    public void invalidateAll() {
+        synchronized (this) {
+            // Bit 2 means full refresh; mask 3 (the weather bit or the full-refresh bit) gates
+            // every text update.
+            this.mDirtyFlags = 2;
+        }
+        e();
+    }
+
+    @Override
+    public boolean c() {
+        synchronized (this) {
+            if (this.mDirtyFlags != 0) {
+                return true;
+            }
+            return false;
+        }
+    }
+
+    public void setWeather(@Nullable Live Weather) {
+        this.mWeather = Weather;
+        synchronized (this) {
+            // Setting null is allowed: every field then shows its fallback text.
+            this.mDirtyFlags |= 1;
+        }
+        notifyPropertyChanged(11);
+        super.e();
+    }
+
+    @Override
+    protected boolean a(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    protected void b() {
+        long dirtyFlags;
+        // Flags are cleared at the start of the pass, so a weather change made during the rebind
+        // triggers a new pass.
+        synchronized (this) {
+            dirtyFlags = this.mDirtyFlags;
+            this.mDirtyFlags = 0;
+        }
+        String weatherWindpower = null;
+        String windPowerTextAndroidStringWindpowerWeatherWindpower = null;
+        String WeatherCity = null;
+        String weatherTextAndroidStringWeatherWeatherWeather = null;
+        Live Weather = this.mWeather;
+        String windDirectionTextAndroidStringWinddirectionWeatherWinddirection = null;
+        String temperatureWithDegree = null;
+        String weatherWinddirection = null;
+        String weatherWeather = null;
+        String weatherTemperature = null;
+        String cityTextAndroidStringCityCityAndroidStringCityTextViewCity = null;
+        String weatherHumidity = null;
+        boolean weatherTemperatureIsEmpty;
+        boolean WeatherCityIsEmpty;
+        boolean weatherWinddirectionIsEmpty;
+        boolean weatherWeatherIsEmpty;
+        boolean weatherHumidityIsEmpty;
+        boolean weatherWindpowerIsEmpty;
+        // For each value one of two flag bits records whether the fallback text or the value is shown
+        if ((dirtyFlags & 3) != 0) {
+            // A null Live leaves every field null, so each view takes its fallback.
+            if (Weather != null) {
+                weatherWindpower = Weather.getWindpower();
+                WeatherCity = Weather.getCity();
+                weatherWinddirection = Weather.getWinddirection();
+                weatherWeather = Weather.getWeather();
+                weatherTemperature = Weather.getTemperature();
+                weatherHumidity = Weather.getHumidity();
+            }
+            // Only null counts as empty; an empty string is shown as it is, not replaced.
+            weatherWindpowerIsEmpty = weatherWindpower == null;
+            WeatherCityIsEmpty = WeatherCity == null;
+            weatherWinddirectionIsEmpty = weatherWinddirection == null;
+            weatherWeatherIsEmpty = weatherWeather == null;
+            weatherTemperatureIsEmpty = weatherTemperature == null;
+            weatherHumidityIsEmpty = weatherHumidity == null;
+            if ((dirtyFlags & 3) != 0) {
+                if (weatherWindpowerIsEmpty) {
+                    dirtyFlags |= 8;
+                } else {
+                    dirtyFlags |= 4;
+                }
+            }
+            if ((dirtyFlags & 3) != 0) {
+                if (WeatherCityIsEmpty) {
+                    dirtyFlags |= 8192;
+                } else {
+                    dirtyFlags |= 4096;
+                }
+            }
+            if ((dirtyFlags & 3) != 0) {
+                if (weatherWinddirectionIsEmpty) {
+                    dirtyFlags |= 512;
+                } else {
+                    dirtyFlags |= 256;
+                }
+            }
+            if ((dirtyFlags & 3) != 0) {
+                if (weatherWeatherIsEmpty) {
+                    dirtyFlags |= 32;
+                } else {
+                    dirtyFlags |= 16;
+                }
+            }
+            if ((dirtyFlags & 3) != 0) {
+                if (weatherTemperatureIsEmpty) {
+                    dirtyFlags |= 128;
+                } else {
+                    dirtyFlags |= 64;
+                }
+            }
+            if ((dirtyFlags & 3) != 0) {
+                if (weatherHumidityIsEmpty) {
+                    dirtyFlags |= 2048;
+                } else {
+                    dirtyFlags |= 1024;
+                }
+            }
+        } else {
+            weatherTemperatureIsEmpty = false;
+            WeatherCityIsEmpty = false;
+            weatherWinddirectionIsEmpty = false;
+            weatherWeatherIsEmpty = false;
+            weatherHumidityIsEmpty = false;
+            weatherWindpowerIsEmpty = false;
+        }
+        if ((dirtyFlags & 3) != 0) {
+            if (weatherWindpowerIsEmpty) {
+                windPowerTextAndroidStringWindpowerWeatherWindpower = this.windPowerText.getResources().getString(R.string.windpower);
+            } else {
+                windPowerTextAndroidStringWindpowerWeatherWindpower = weatherWindpower;
+            }
+            if (weatherWeatherIsEmpty) {
+                weatherTextAndroidStringWeatherWeatherWeather = this.weatherText.getResources().getString(R.string.weather);
+            } else {
+                weatherTextAndroidStringWeatherWeatherWeather = weatherWeather;
+            }
+            if (weatherWinddirectionIsEmpty) {
+                windDirectionTextAndroidStringWinddirectionWeatherWinddirection = this.windDirectionText.getResources().getString(R.string.winddirection);
+            } else {
+                windDirectionTextAndroidStringWinddirectionWeatherWinddirection = weatherWinddirection;
+            }
+            if (WeatherCityIsEmpty) {
+                cityTextAndroidStringCityCityAndroidStringCityTextViewCity = this.cityText.getResources().getString(R.string.city);
+            } else {
+                cityTextAndroidStringCityCityAndroidStringCityTextViewCity = WeatherCity;
+            }
+        }
+        // Humidity gets a percent sign: "60" becomes "60%". The fallback path below overwrites
+        // this value when humidity is null.
+        String humidityTextValue = (dirtyFlags & 1024) != 0 ? weatherHumidity + "%" : null;
+        if ((dirtyFlags & 64) != 0) {
+            // Temperature gets a degree sign: "23" becomes "23°". It is used only when the value
+            // is present (bit 64).
+            temperatureWithDegree = weatherTemperature + "°";
+        }
+        String temperatureTextAndroidStringTemperature0StringValueOfWeatherTemperature0;
+        if ((dirtyFlags & 3) != 0) {
+            if (weatherTemperatureIsEmpty) {
+                // The fallback temperature text also gets the degree suffix, so the same layout
+                // holds whether data exists or not.
+                temperatureTextAndroidStringTemperature0StringValueOfWeatherTemperature0 = this.temperatureText.getResources().getString(R.string.temperature) + "°";
+            } else {
+                temperatureTextAndroidStringTemperature0StringValueOfWeatherTemperature0 = temperatureWithDegree;
+            }
+            if (weatherHumidityIsEmpty) {
+                // Fallback humidity likewise keeps its "%" suffix.
+                humidityTextValue = this.humidityText.getResources().getString(R.string.humidity) + "%";
+            }
+        } else {
+            // Without bits 1 or 2 nothing is computed and the setText calls below are skipped.
+            humidityTextValue = null;
+            temperatureTextAndroidStringTemperature0StringValueOfWeatherTemperature0 = null;
+        }
+        if ((dirtyFlags & 3) != 0) {
+            c_2.a(this.cityText, cityTextAndroidStringCityCityAndroidStringCityTextViewCity);
+            c_2.a(this.weatherText, weatherTextAndroidStringWeatherWeatherWeather);
+            c_2.a(this.humidityText, humidityTextValue);
+            c_2.a(this.temperatureText, temperatureTextAndroidStringTemperature0StringValueOfWeatherTemperature0);
+            c_2.a(this.windDirectionText, windDirectionTextAndroidStringWinddirectionWeatherWinddirection);
+            c_2.a(this.windPowerText, windPowerTextAndroidStringWindpowerWeatherWindpower);
+        }
+    }
+
+    @NonNull
+    public static WeatherBinding bind(@NonNull View view, @Nullable d_2 bindingComponent) {
+        if ("layout/activity_weather_0".equals(view.getTag())) {
+            return new WeatherBinding(bindingComponent, view);
+        }
+        throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
+    }
+}

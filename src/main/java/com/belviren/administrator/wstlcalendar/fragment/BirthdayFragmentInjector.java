@@ -1,0 +1,12 @@
+package com.belviren.administrator.wstlcalendar.fragment;
+
+import com.belviren.administrator.wstlcalendar.di.ViewModelFactory;
+
+/**
+ * Sets the package-private factory field on a BirthdayFragment from outside the class.
+ */
+public final class BirthdayFragmentInjector {
+    public static void injectFactory(BirthdayFragment binfragmenttance, ViewModelFactory factory) {
+        binfragmenttance.viewModelFactory = factory;
+    }
+}

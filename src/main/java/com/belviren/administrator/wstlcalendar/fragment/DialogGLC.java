@@ -1,0 +1,148 @@
+package com.belviren.administrator.wstlcalendar.fragment;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.os.Bundle;
+import android.view.Gravity;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.Window;
+import android.view.WindowManager;
+import android.widget.Button;
+import android.widget.Toast;
+
+import cn.carbs.android.indicatorview.library.IndicatorView;
+
+import com.necer.ncalendar.calendar.NCalendar;
+import com.belviren.administrator.wstlcalendar.R;
+import com.belviren.administrator.wstlcalendar.library.view.GregorianLunarCalendarView;
+import com.belviren.administrator.wstlcalendar.tool.MyApplication;
+import com.belviren.administrator.wstlcalendar.h.ToastHelper;
+
+import java.util.Calendar;
+
+/**
+ * Date picker dialog bound to an NCalendar owned by the caller; picking a date or today moves that
+ * calendar and closes the dialog.
+ */
+public class DialogGLC extends Dialog implements View.OnClickListener, IndicatorView.OnIndicatorChangedListener {
+
+    private GregorianLunarCalendarView calendarView;
+    private Button todayButton;
+    private Button getDataButton;
+    private IndicatorView indicatorView;
+    private Context context;
+    NCalendar calendar;
+    public DialogGLC(Context context, NCalendar calendar) {
+        super(context, R.style.dialog);
+        this.context = context;
+        this.calendar = calendar;
+    }
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.dialog_glc);
+        // The inflated view is never used; the content view set on the line before is the one
+        // searched by findViewById.
+        LayoutInflater.from(getContext()).inflate(R.layout.dialog_glc, null);
+        // Runs after setContentView so the window already exists when its size and gravity are
+        // set.
+        setupWindow();
+        calendarView = (GregorianLunarCalendarView) findViewById(R.id.calendar_view);
+        indicatorView = (IndicatorView) findViewById(R.id.indicator_view);
+        indicatorView.setOnIndicatorChangedListener(this);
+        todayButton = (Button) findViewById(R.id.button_gettoday);
+        todayButton.setOnClickListener(this);
+        //点击获取数据的按钮
+        getDataButton = (Button) findViewById(R.id.button_get_data);
+        getDataButton.setOnClickListener(this);
+    }
+
+    public void refresh(){
+        calendarView.refresh();
+    }
+    @Override
+    public void onClick(View v) {
+        switch (v.getId()) {
+            case R.id.button_get_data:
+                Calendar calendar1 = calendarView.getCalendarData().getCalendar();
+
+                // Fields 801, 802 and 803 are custom fields read from the calendar that
+                // GregorianLunarCalendarView returns; MONTH is zero-based, hence the +1.
+                String str = "Gregorian : " + calendar1.get(Calendar.YEAR) + "-"
+                        + (calendar1.get(Calendar.MONTH) + 1) + "-" + calendar1.get(Calendar.DAY_OF_MONTH)
+                        + "\nLunar     : " + calendar1.get(801) + "-"
+                        + (calendar1.get(802)) + "-" + calendar1.get(803);
+                ToastHelper.show(Toast.LENGTH_SHORT,MyApplication.getAppContext(),str);
+                String month;
+                if((calendar1.get(Calendar.MONTH) + 1)<10){
+                    month = "0"+(calendar1.get(Calendar.MONTH) + 1);
+                }else {
+                    month = ""+(calendar1.get(Calendar.MONTH) + 1);
+                }
+                // The date is passed without zero padding, e.g. 2018-3-5; the padded month string
+                // built above is not used here.
+                calendar.setDate(calendar1.get(Calendar.YEAR) + "-"
+                        + (calendar1.get(Calendar.MONTH) + 1) + "-" + calendar1.get(Calendar.DAY_OF_MONTH));
+                dismiss();
+                break;
+            case R.id.button_gettoday:
+                calendar.c();
+                dismiss();
+                break;
+        }
+    }
+
+    @Override
+    public void onIndicatorChanged(int indicator, int formDirection) {
+        // formDirection 0 switches the view to Gregorian mode and 1 to lunar mode; any other value
+        // does nothing.
+        if (formDirection == 0) {
+            previousMonth();
+        } else if (formDirection == 1) {
+            nextMonth();
+        }
+    }
+
+    private void previousMonth() {
+        calendarView.toGregorianMode();
+    }
+
+    private void nextMonth() {
+        calendarView.toLunarMode();
+    }
+    /**
+     * 设置窗口属性
+     */
+    private void setupWindow() {
+        Window window = getWindow();
+        WindowManager.LayoutParams attr = window.getAttributes();
+        window.getDecorView().setPadding(0, 0, 0, 0);
+        // Width is 90% of the screen but capped at 480dp, e.g. 1440px at density 3.0 gives 1296px,
+        // below the 1440px cap.
+        attr.width = (int) (0.9 * getScreenWidth(getContext()));
+        if (attr.width > dpToPx(getContext(), 480.0f)) {
+            attr.width = dpToPx(getContext(), 480.0f);
+        }
+        attr.height = WindowManager.LayoutParams.WRAP_CONTENT;
+        attr.gravity = Gravity.CENTER;
+        window.setAttributes(attr);
+    }
+    /**
+     * 获取屏幕的宽度
+     */
+    private int getScreenWidth(Context context) {
+        return ((WindowManager)context.getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay().getWidth();
+    }
+
+    /**
+     * dp --> px
+     *
+     */
+    private int dpToPx(Context context, float dp) {
+        final float scale = context.getResources().getDisplayMetrics().density;
+        // Adding 0.5 before the int cast rounds to the nearest pixel, e.g. 480dp at density 2.625
+        // gives 1260.5, stored as 1260.
+        return (int)(dp * scale + 0.5f);
+    }
+}

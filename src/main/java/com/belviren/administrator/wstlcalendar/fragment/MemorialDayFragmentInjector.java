@@ -1,0 +1,12 @@
+package com.belviren.administrator.wstlcalendar.fragment;
+
+import com.belviren.administrator.wstlcalendar.di.ViewModelFactory;
+
+/**
+ * Sets the package-private viewModelFactory field on a MemorialDayFragment from outside the class.
+ */
+public final class MemorialDayFragmentInjector {
+    public static void injectFactory(MemorialDayFragment memorialdayfragmenttance, ViewModelFactory factory) {
+        memorialdayfragmenttance.viewModelFactory = factory;
+    }
+}

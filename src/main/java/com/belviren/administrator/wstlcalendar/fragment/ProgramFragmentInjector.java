@@ -1,0 +1,9 @@
+package com.belviren.administrator.wstlcalendar.fragment;
+
+import com.belviren.administrator.wstlcalendar.di.ViewModelFactory;
+
+public final class ProgramFragmentInjector {
+    public static void inject(ProgramNormalDayFragment programNormalDayFragment, ViewModelFactory viewModelFactory) {
+        programNormalDayFragment.viewModelFactory = viewModelFactory;
+    }
+}

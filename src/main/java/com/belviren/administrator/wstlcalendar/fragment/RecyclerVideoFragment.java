@@ -1,0 +1,140 @@
+package com.belviren.administrator.wstlcalendar.fragment;
+
+import android.os.Bundle;
+import android.support.annotation.Nullable;
+import android.support.v4.app.Fragment;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.google.b.f;
+import com.google.b.g;
+import com.belviren.administrator.wstlcalendar.R;
+import com.belviren.administrator.wstlcalendar.adapter.VideoAdapter;
+import com.belviren.administrator.wstlcalendar.adapter.VideoViewHolder;
+import com.belviren.administrator.wstlcalendar.newspojo.VideoBean;
+import com.belviren.administrator.wstlcalendar.newspojo.VideoJsonBean;
+import com.belviren.administrator.wstlcalendar.tool.HttpUtils;
+import com.belviren.administrator.wstlcalendar.tool.ThreadUtils;
+import com.belviren.administrator.wstlcalendar.h.ToastHelper;
+import com.wuxiaolong.pullloadmorerecyclerview.PullLoadMoreRecyclerView;
+import com.xiao.nicevideoplayer.e_2;
+
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.List;
+
+public class RecyclerVideoFragment extends Fragment implements PullLoadMoreRecyclerView.a_2 {
+    private RecyclerView recyclerView;
+    private PullLoadMoreRecyclerView pullLoadMoreRecyclerView;
+    VideoAdapter adapter;
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View view = inflater.inflate(R.layout.layout_fragment_video, container, false);
+        return view;
+    }
+
+    @Override
+    public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        pullLoadMoreRecyclerView = (PullLoadMoreRecyclerView) view.findViewById(R.id.news_pullLoadMoreRecyclerView);
+        recyclerView = pullLoadMoreRecyclerView.getRecyclerView();
+        recyclerView.setVerticalScrollBarEnabled(true);
+        pullLoadMoreRecyclerView.setRefreshing(false);
+        pullLoadMoreRecyclerView.a();
+        pullLoadMoreRecyclerView.setPushRefreshEnable(false);
+        recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
+        recyclerView.setHasFixedSize(true);
+        recyclerView.setRecyclerListener(new RecyclerView.RecyclerListener() {
+            @Override
+            public void onViewRecycled(RecyclerView.ViewHolder holder) {
+                VideoViewHolder vh = (VideoViewHolder) holder;
+                if (vh.player == e_2.a().b()) {
+                    e_2.a().c();
+                }
+            }
+        });
+
+        pullLoadMoreRecyclerView.setOnPullLoadMoreListener(this);
+        adapter = new VideoAdapter(getActivity());
+        pullLoadMoreRecyclerView.setAdapter(adapter);
+        loadData();
+    }
+
+
+    private void loadData() {
+        requestVideos();
+    }
+
+    private void requestVideos() {
+        Log.i("inMainThread", ThreadUtils.isInMainThread() + "");
+        final List<VideoBean> videos = new ArrayList<VideoBean>();
+        new Thread(new Runnable() {
+            @Override
+            public void run() {
+                HttpUtils.get("http://c.m.163.com/recommend/getChanListNews?channel=T1457068979049&size=40", null, new HttpUtils.HttpCallback() {
+                    @Override
+                    public void onSuccess(String result) {
+                        f gson = new g().a().a("yyyy-MM-dd HH:mm:ss").b();
+
+                        result = "{\"list" + result.substring(4,result.length());
+                        try {
+                            VideoJsonBean videoJson = gson.a(result, VideoJsonBean.class);
+                            Log.i("inMainThread2", ThreadUtils.isInMainThread() + "");
+                            List<VideoBean> bean = videoJson.getList();
+                            videos.addAll(0, bean);
+                            adapter.addVideos(videos);
+                            pullLoadMoreRecyclerView.d();
+                        }catch (Exception e){
+
+                        }
+                    }
+
+                    @Override
+                    public void onFailure(c.aa request, IOException e) {
+
+                    }
+                });
+            }
+        }).start();
+
+    }
+
+    @Override
+    public void g() {
+        Log.e("data","onRefresh");
+        clearVideos();
+        loadData();
+
+    }
+
+    @Override
+    public void h() {
+        ToastHelper.show(0,getActivity(),"没有更多了，请稍后刷新吧！");
+
+    }
+
+
+    private void clearVideos() {
+        adapter.clear();
+    }
+
+
+    @Override
+    public void onStop() {
+        super.onStop();
+        e_2.a().c();
+    }
+
+    public static RecyclerVideoFragment newInstance(String url){
+        RecyclerVideoFragment videoFragment = new RecyclerVideoFragment();
+        Bundle bundle = new Bundle();
+        bundle.putString("RecyclerVideoFragment",url);
+        videoFragment.setArguments(bundle);
+        return videoFragment;
+    }
+}

@@ -1,0 +1,9 @@
+package com.belviren.administrator.wstlcalendar.fragment;
+
+import com.belviren.administrator.wstlcalendar.di.ViewModelFactory;
+
+public final class SoupFragmentInjector {
+    public static void inject(SoupFragment soupFragment, ViewModelFactory viewModelFactory) {
+        soupFragment.viewModelFactory = viewModelFactory;
+    }
+}

@@ -1,0 +1,99 @@
+package com.belviren.administrator.wstlcalendar.repository;
+
+import android.arch.lifecycle.LiveData;
+import android.arch.lifecycle.o;
+import android.util.Log;
+
+import com.amap.api.location.AMapLocation;
+import com.amap.api.location.AMapLocationListener;
+import com.belviren.administrator.wstlcalendar.api.UserApi;
+import com.belviren.administrator.wstlcalendar.dto.Cast;
+import com.belviren.administrator.wstlcalendar.dto.Live;
+import com.belviren.administrator.wstlcalendar.dto.Weather;
+
+import e.b_2;
+import e.d_2;
+import e.l;
+
+import java.util.List;
+
+/**
+ * 天气仓库
+ */
+public class WeatherRepository implements AMapLocationListener {
+    private UserApi api;
+
+    private final String tag="WeatherRepository";
+    public WeatherRepository(UserApi api) {
+        this.api = api;
+    }
+
+    // 定位监听，不做处理
+    @Override
+    public void onLocationChanged(AMapLocation aMapLocation) {
+    }
+
+    public LiveData<Live> getLiveWeather(String city){
+            // The returned LiveData is set only when the body and its lives array are non-null;
+            // only the first entry is used.
+            o<Live> liveData = new o<>();
+            api.getLiveWeather(city).a(new d_2<Weather>() {
+                @Override
+                public void a(b_2<Weather> call, l<Weather> response) {
+
+                    Weather weathers = response.b();
+                    if(weathers!=null){
+                        Log.d(tag, "实时天气信息: "+weathers);
+                        Live[] lives = weathers.getLives();
+                        if(lives!=null){
+                            // An empty lives array throws ArrayIndexOutOfBoundsException here.
+                            Live live = lives[0];
+
+                            liveData.setValue(live);
+                        }
+                    }
+                }
+
+                @Override
+                public void a(b_2<Weather> call, Throwable t) {
+                    Log.i(tag, "获取实时天气数据失败",t );
+                }
+            });
+
+        return liveData;
+
+    }
+
+    /**
+     * Only the casts of the first forecast are published; a failed call or null body leaves the
+     * LiveData without a value.
+     */
+    public LiveData<List<Cast>> getForecast(String city){
+        o<List<Cast>> liveData = new o<>();
+        api.getForecast(city).a(new d_2<Weather>() {
+            @Override
+            public void a(b_2<Weather> call, l<Weather> response) {
+                Weather weathers = response.b();
+                if(weathers!=null){
+                    Log.d(tag, "预报天气数据: "+weathers);
+                    if(weathers.getForecasts()!=null){
+                        // An empty forecasts array throws here, and a null cast list is published
+                        // as null.
+                        List<Cast> list = weathers.getForecasts()[0].getCasts();
+                        liveData.setValue(list);
+                    }
+                }
+
+
+            }
+
+            @Override
+            public void a(b_2<Weather> call, Throwable t) {
+
+                Log.i(tag, "获取天气预报数据失败",t );
+
+            }
+        });
+        return liveData;
+    }
+}
