@@ -1,0 +1,42 @@
+// Stand-in for androidx.work.Data (early WorkManager, not served): the key-value input a worker
+// is handed.
+package androidx.work;
+
+import java.util.HashMap;
+import java.util.Map;
+
+public final class Data {
+    private final Map<String, Object> values;
+
+    Data(Map<String, Object> values) {
+        this.values = values;
+    }
+
+    public String getString(String key) {
+        Object value = values.get(key);
+        return value instanceof String ? (String) value : null;
+    }
+
+    public long getLong(String key, long defaultValue) {
+        Object value = values.get(key);
+        return value instanceof Long ? (Long) value : defaultValue;
+    }
+
+    public static final class Builder {
+        private final Map<String, Object> values = new HashMap<>();
+
+        public Builder putString(String key, String value) {
+            values.put(key, value);
+            return this;
+        }
+
+        public Builder putLong(String key, long value) {
+            values.put(key, value);
+            return this;
+        }
+
+        public Data build() {
+            return new Data(new HashMap<>(values));
+        }
+    }
+}
