@@ -67,9 +67,9 @@ public class FirstScreenActivity extends BaseActivity implements View.OnClickLis
             @Override
             public void onFinish() {
                 if (ad != null) {
-                    com.a.a.c_2.a(FirstScreenActivity.this)
-                            .a(ImageUrlUtils.fixImageUrl(ad.getImgurl()))
-                            .a(imageView);
+                    com.bumptech.glide.Glide.with(FirstScreenActivity.this)
+                            .load(ImageUrlUtils.fixImageUrl(ad.getImgurl()))
+                            .into(imageView);
                     timeTextView.setVisibility(View.VISIBLE);
                     skipTimer = new CountDownTimer(5000, 1000) {
                         @Override

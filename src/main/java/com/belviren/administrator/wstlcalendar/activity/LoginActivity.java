@@ -10,7 +10,7 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import c.aa;
+import okhttp3.Request;
 
 import com.alibaba.fastjson.JSON;
 import com.necer.ncalendar.c.b_2;
@@ -100,8 +100,8 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
         HttpUtils.get(b_2.f, params, new HttpUtils.HttpCallback() {
             @Override
             public void onSuccess(String result) {
-                JsonBean jsonBean = new com.google.b.g().a().a("yyyy-MM-dd HH:mm:ss").b()
-                        .a(result, JsonBean.class);
+                JsonBean jsonBean = new com.google.gson.GsonBuilder().serializeNulls().setDateFormat("yyyy-MM-dd HH:mm:ss").create()
+                        .fromJson(result, JsonBean.class);
                 if (jsonBean.getResult() == 1) {
                     SharedPreferences.Editor editor = getSharedPreferences("user", MODE_PRIVATE).edit();
                     editor.putString("user", JSON.toJSONString(jsonBean.getUser()));
@@ -118,7 +118,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
             }
 
             @Override
-            public void onFailure(aa request, IOException e) {
+            public void onFailure(Request request, IOException e) {
                 ToastHelper.show(-1, getApplicationContext(), e.getMessage());
 
             }
@@ -218,8 +218,8 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
                                 HttpUtils.get(b_2.s, params, new HttpUtils.HttpCallback() {
                                     @Override
                                     public void onSuccess(String result) {
-                                        JsonBean jsonBean = new com.google.b.g().a().a("yyyy-MM-dd HH:mm:ss").b()
-                                                .a(result, JsonBean.class);
+                                        JsonBean jsonBean = new com.google.gson.GsonBuilder().serializeNulls().setDateFormat("yyyy-MM-dd HH:mm:ss").create()
+                                                .fromJson(result, JsonBean.class);
                                         if (jsonBean.getResult() == 0) {
                                             SharedPreferences.Editor editor = getSharedPreferences("user", MODE_PRIVATE).edit();
                                             editor.putString("user", JSON.toJSONString(jsonBean.getUser()));
@@ -235,7 +235,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
                                     }
 
                                     @Override
-                                    public void onFailure(aa request, IOException e) {
+                                    public void onFailure(Request request, IOException e) {
 
                                     }
                                 });

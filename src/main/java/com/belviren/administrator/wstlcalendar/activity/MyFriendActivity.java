@@ -13,7 +13,7 @@ import android.view.Window;
 import android.view.WindowManager;
 import android.widget.TextView;
 
-import c.aa;
+import okhttp3.Request;
 
 import com.blankj.utilcode.util.PermissionUtils;
 import com.google.gson.Gson;
@@ -49,7 +49,7 @@ public class MyFriendActivity extends BaseActivity {
         String userMesage = userSP.getString("user", "");
         // This parser and the one in onSuccess use the same date pattern. Dates from both sources
         // must follow it.
-        Gson gson = new GsonBuilder().a()
+        Gson gson = new GsonBuilder().serializeNulls()
                 .setDateFormat("yyyy-MM-dd HH:mm:ss").create();
         CalendarUser calendarUser = gson.fromJson(userMesage, CalendarUser.class);
 
@@ -58,13 +58,13 @@ public class MyFriendActivity extends BaseActivity {
         datamap.put("state", "1");
         HttpUtils.get(b_2.n, datamap, new HttpUtils.HttpCallback() {
             @Override
-            public void onFailure(aa call, IOException e) {
+            public void onFailure(Request call, IOException e) {
 
             }
 
             @Override
             public void onSuccess(String json) {
-                    Gson gson = new GsonBuilder().a()
+                    Gson gson = new GsonBuilder().serializeNulls()
                             .setDateFormat("yyyy-MM-dd HH:mm:ss").create();
                     QueryFriendBean friends = gson.fromJson(json, QueryFriendBean.class);//后台返回的
                     // A result of 0 means the friend list came back and fills the list. Any other

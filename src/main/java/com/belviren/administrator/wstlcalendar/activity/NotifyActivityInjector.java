@@ -1,6 +1,6 @@
 package com.belviren.administrator.wstlcalendar.activity;
 
-import com.belviren.administrator.wstlcalendar.viewmodel.ViewModelFactory;
+import com.belviren.administrator.wstlcalendar.factory.ViewModelFactory;
 
 /**
  * Sets viewModelFactory on a NotifyActivity; must run before the activity uses the factory.

@@ -1,7 +1,7 @@
 package com.belviren.administrator.wstlcalendar.activity;
 
 import com.belviren.administrator.wstlcalendar.ScheduleManager;
-import com.belviren.administrator.wstlcalendar.viewmodel.ViewModelFactory;
+import com.belviren.administrator.wstlcalendar.factory.ViewModelFactory;
 
 /**
  * Fills the presenter and the viewModelFactory of a ProgramActivity; both must be set before the

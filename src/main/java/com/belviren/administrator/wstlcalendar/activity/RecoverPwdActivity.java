@@ -8,7 +8,7 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ImageView;
 
-import c.aa;
+import okhttp3.Request;
 
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
@@ -71,7 +71,7 @@ public class RecoverPwdActivity extends BaseActivity implements View.OnClickList
             @Override
             public void onSuccess(String body) {
                 Gson gson = new GsonBuilder()
-                        .a()
+                        .serializeNulls()
                         .setDateFormat("yyyy-MM-dd HH:mm:ss")
                         .create();
                 JsonBean jsonBean = gson.fromJson(body, JsonBean.class);
@@ -87,7 +87,7 @@ public class RecoverPwdActivity extends BaseActivity implements View.OnClickList
             }
 
             @Override
-            public void onFailure(aa call, IOException e) {
+            public void onFailure(Request call, IOException e) {
                 ToastHelper.show(-1,getApplicationContext(),e.getMessage());
             }
         });
@@ -105,7 +105,7 @@ public class RecoverPwdActivity extends BaseActivity implements View.OnClickList
                     @Override
                     public void onSuccess(String body) {
                         Gson gson = new GsonBuilder()
-                                .a()
+                                .serializeNulls()
                                 .setDateFormat("yyyy-MM-dd HH:mm:ss")
                                 .create();
                         JsonBean jsonBean = gson.fromJson(body, JsonBean.class);
@@ -117,7 +117,7 @@ public class RecoverPwdActivity extends BaseActivity implements View.OnClickList
                     }
 
                     @Override
-                    public void onFailure(aa call, IOException e) {
+                    public void onFailure(Request call, IOException e) {
                         ToastHelper.show(-1,getApplicationContext(),"发送验证码失败");
                     }
                 });
@@ -164,7 +164,7 @@ public class RecoverPwdActivity extends BaseActivity implements View.OnClickList
                 @Override
                 public void onSuccess(String body) {
                     Gson gson = new GsonBuilder()
-                            .a()
+                            .serializeNulls()
                             .setDateFormat("yyyy-MM-dd HH:mm:ss")
                             .create();
                     JsonBean jsonBean = gson.fromJson(body, JsonBean.class);
@@ -192,7 +192,7 @@ public class RecoverPwdActivity extends BaseActivity implements View.OnClickList
                 }
 
                 @Override
-                public void onFailure(aa call, IOException e) {
+                public void onFailure(Request call, IOException e) {
                     ToastHelper.show(-1,getApplicationContext(),e.getMessage());
                 }
             });
@@ -209,7 +209,7 @@ public class RecoverPwdActivity extends BaseActivity implements View.OnClickList
             @Override
             public void onSuccess(String body) {
                 Gson gson = new GsonBuilder()
-                        .a()
+                        .serializeNulls()
                         .setDateFormat("yyyy-MM-dd HH:mm:ss")
                         .create();
                 JsonBean jsonBean = gson.fromJson(body, JsonBean.class);
@@ -221,7 +221,7 @@ public class RecoverPwdActivity extends BaseActivity implements View.OnClickList
             }
 
             @Override
-            public void onFailure(aa call, IOException e) {
+            public void onFailure(Request call, IOException e) {
                 ToastHelper.show(-1,getApplicationContext(),"验证失败");
             }
         });

@@ -15,7 +15,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import c.aa;
+import okhttp3.Request;
 
 import com.alibaba.fastjson.JSON;
 import com.google.gson.Gson;
@@ -135,7 +135,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
             @Override
             public void onSuccess(String body) {
                 Gson gson = new GsonBuilder()
-                        .a()
+                        .serializeNulls()
                         .setDateFormat("yyyy-MM-dd HH:mm:ss")
                         .create();
                 JsonBean jsonBean = gson.fromJson(body, JsonBean.class);
@@ -145,7 +145,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
             }
 
             @Override
-            public void onFailure(aa call, IOException e) {
+            public void onFailure(Request call, IOException e) {
                 ToastHelper.show(-1,getApplicationContext(),"验证失败");
             }
         });
@@ -159,7 +159,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
             @Override
             public void onSuccess(String body) {
                 Gson gson = new GsonBuilder()
-                        .a()
+                        .serializeNulls()
                         .setDateFormat("yyyy-MM-dd HH:mm:ss")
                         .create();
                 JsonBean jsonBean = gson.fromJson(body, JsonBean.class);
@@ -181,7 +181,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
             }
 
             @Override
-            public void onFailure(aa call, IOException e) {
+            public void onFailure(Request call, IOException e) {
                 ToastHelper.show(-1,getApplicationContext(),e.getMessage());
             }
         });
@@ -197,7 +197,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
                 @Override
                 public void onSuccess(String body) {
                     Gson gson = new GsonBuilder()
-                            .a()
+                            .serializeNulls()
                             .setDateFormat("yyyy-MM-dd HH:mm:ss")
                             .create();
                     JsonBean jsonBean = gson.fromJson(body, JsonBean.class);
@@ -209,7 +209,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
                 }
 
                 @Override
-                public void onFailure(aa call, IOException e) {
+                public void onFailure(Request call, IOException e) {
                     ToastHelper.show(-1,getApplicationContext(),e.getMessage());
                 }
             });
@@ -252,7 +252,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
                             @Override
                             public void onSuccess(String body) {
                                 Gson gson = new GsonBuilder()
-                                        .a()
+                                        .serializeNulls()
                                         .setDateFormat("yyyy-MM-dd HH:mm:ss")
                                         .create();
                                 JsonBean jsonBean = gson.fromJson(body, JsonBean.class);
@@ -266,7 +266,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
                             }
 
                             @Override
-                            public void onFailure(aa call, IOException e) {
+                            public void onFailure(Request call, IOException e) {
                                 ToastHelper.show(-1,getApplicationContext(),e.getMessage());
                             }
                         });

@@ -12,7 +12,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import c.aa;
+import okhttp3.Request;
 
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
@@ -147,7 +147,7 @@ public class ShowLunarActivity extends BaseActivity implements GestureDetector.O
                 HttpUtils.get(b_2.o, params, new HttpUtils.HttpCallback() {
                     @Override
                     public void onSuccess(final String data) {
-                        Gson gson=new GsonBuilder().a().setDateFormat("yyyy-MM-dd HH:mm:ss").create();
+                        Gson gson=new GsonBuilder().serializeNulls().setDateFormat("yyyy-MM-dd HH:mm:ss").create();
                         try {
                             JsonBean jsonBean=gson.fromJson(data,JsonBean.class);
                             // Views change only when the result code is 0. Otherwise the screen
@@ -260,7 +260,7 @@ public class ShowLunarActivity extends BaseActivity implements GestureDetector.O
                     }
 
                     @Override
-                    public void onFailure(aa call, IOException e) {
+                    public void onFailure(Request call, IOException e) {
 
                     }
                 });

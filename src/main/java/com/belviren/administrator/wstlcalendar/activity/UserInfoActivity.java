@@ -17,13 +17,13 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import c.aa;
-import c.ab;
-import c.ac;
-import c.f;
-import c.v;
-import c.w;
-import c.x;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
+import okhttp3.Callback;
+import okhttp3.MediaType;
+import okhttp3.MultipartBody;
+import okhttp3.OkHttpClient;
 
 import chihane.jdaddressselector.AddressSelector;
 import chihane.jdaddressselector.BottomDialog;
@@ -128,7 +128,7 @@ public class UserInfoActivity extends BaseActivity implements View.OnClickListen
         //获得用户对象
         String json = sharedPreferences.getString("user", "");
         //转换后的用户实例（对象）
-        user = new com.google.b.g().a().a("yyyy-MM-dd HH:mm:ss").b().a(json, CalendarUser.class);
+        user = new com.google.gson.GsonBuilder().serializeNulls().setDateFormat("yyyy-MM-dd HH:mm:ss").create().fromJson(json, CalendarUser.class);
 
         // The stored "user" value may be an empty string when nothing has been saved yet, and this
         // guard keeps the text views from being filled from a null user.
@@ -182,11 +182,11 @@ public class UserInfoActivity extends BaseActivity implements View.OnClickListen
 
                         // The request runs on a plain thread because a blocking call on the main
                         // thread is not allowed on Android.
-                        aa request = new aa.a_2().a(url).a();
-                        x client = new x();
-                        ac response = null;
+                        Request request = new Request.Builder().url(url).build();
+                        OkHttpClient client = new OkHttpClient();
+                        Response response = null;
                         try {
-                            response = client.a(request).a();
+                            response = client.newCall(request).execute();
                         } catch (IOException e) {
                             com.google.a.a.a.a.a.a_2.a(e);
                         }
@@ -195,7 +195,7 @@ public class UserInfoActivity extends BaseActivity implements View.OnClickListen
                             return;
                         }
                         //实例化图片
-                        final Bitmap bitmap = BitmapFactory.decodeStream(response.f().c());
+                        final Bitmap bitmap = BitmapFactory.decodeStream(response.body().byteStream());
 
                         // Views may only be changed on the UI thread, so the decoded bitmap is
                         // handed back to it here.
@@ -317,7 +317,7 @@ public class UserInfoActivity extends BaseActivity implements View.OnClickListen
                                         @Override
                                         public void onSuccess(String data) {
                                             //把json字符串转换成对应的实体类
-                                            JsonBean beanData = new com.google.b.g().a().a("yyyy-MM-dd HH:mm:ss").b().a(data, JsonBean.class);
+                                            JsonBean beanData = new com.google.gson.GsonBuilder().serializeNulls().setDateFormat("yyyy-MM-dd HH:mm:ss").create().fromJson(data, JsonBean.class);
                                             //如果返回的结果等于0
                                             if (beanData.getResult() == 0) {
                                                 ToastHelper.show(0, getApplicationContext(), "修改个性签名成功");
@@ -326,7 +326,7 @@ public class UserInfoActivity extends BaseActivity implements View.OnClickListen
                                                 SharedPreferences sharedPreferences = getSharedPreferences("user", Context.MODE_PRIVATE);
                                                 SharedPreferences.Editor editor = sharedPreferences.edit();
                                                 //保存新的用户数据
-                                                editor.putString("user", com.alibaba.a.e_2.a(beanData.getUser()));
+                                                editor.putString("user", com.alibaba.fastjson.JSON.toJSONString(beanData.getUser()));
                                                 editor.commit();
                                             } else {
                                                 ToastHelper.show(-1, getApplicationContext(), beanData.getMessage());
@@ -334,7 +334,7 @@ public class UserInfoActivity extends BaseActivity implements View.OnClickListen
                                         }
 
                                         @Override
-                                        public void onFailure(aa request, IOException e) {
+                                        public void onFailure(Request request, IOException e) {
 
                                         }
 
@@ -410,7 +410,7 @@ public class UserInfoActivity extends BaseActivity implements View.OnClickListen
                                         @Override
                                         public void onSuccess(String data) {
 
-                                            JsonBean beanData = new com.google.b.g().a().a("yyyy-MM-dd HH:mm:ss").b().a(data, JsonBean.class);
+                                            JsonBean beanData = new com.google.gson.GsonBuilder().serializeNulls().setDateFormat("yyyy-MM-dd HH:mm:ss").create().fromJson(data, JsonBean.class);
                                             if (beanData.getResult() == 0) {
                                                 //消息气泡提示
                                                 ToastHelper.show(0, getApplicationContext(), "修改昵称成功");
@@ -418,7 +418,7 @@ public class UserInfoActivity extends BaseActivity implements View.OnClickListen
                                                 nicknameText.setText(text);
                                                 SharedPreferences sharedPreferences = getSharedPreferences("user", Context.MODE_PRIVATE);
                                                 SharedPreferences.Editor editor = sharedPreferences.edit();
-                                                editor.putString("user", com.alibaba.a.e_2.a(beanData.getUser()));
+                                                editor.putString("user", com.alibaba.fastjson.JSON.toJSONString(beanData.getUser()));
                                                 editor.commit();
                                             } else {
                                                 //失败提示
@@ -427,7 +427,7 @@ public class UserInfoActivity extends BaseActivity implements View.OnClickListen
                                         }
 
                                         @Override
-                                        public void onFailure(aa request, IOException e) {
+                                        public void onFailure(Request request, IOException e) {
 
                                         }
                                     });
@@ -487,40 +487,40 @@ public class UserInfoActivity extends BaseActivity implements View.OnClickListen
 
             //更换图片
             File file = new File(selectedPath);
-            x okHttpClient = new x();
-            w.a_2 builder = new w.a_2()
-                    .a(w.e);
+            OkHttpClient okHttpClient = new OkHttpClient();
+            MultipartBody.Builder builder = new MultipartBody.Builder()
+                    .setType(MultipartBody.FORM);
             // new File never returns null, so the file part and uid are always added to the form.
             if (file != null) {
                 //创建文件实体类
-                ab body = ab.a(v.a("image/*"), file);
-                builder.a("file", file.getName(), body)
-                        .a("uid", userId);
+                RequestBody body = RequestBody.create(MediaType.parse("image/*"), file);
+                builder.addFormDataPart("file", file.getName(), body)
+                        .addFormDataPart("uid", userId);
             }
             //创建一个请求
-            aa request = new aa.a_2()
-                    .a(b_2.l)
-                    .a(builder.a())
-                    .a();
+            Request request = new Request.Builder()
+                    .url(b_2.l)
+                    .post(builder.build())
+                    .build();
             //异步发送请求
-            okHttpClient.z().b(10000L, TimeUnit.MILLISECONDS).a()
-                    .a(request)
-                    .a(new f() {
+            okHttpClient.newBuilder().readTimeout(10000L, TimeUnit.MILLISECONDS).build()
+                    .newCall(request)
+                    .enqueue(new Callback() {
                         @Override
-                        public void a(c.e_2 call, IOException e) {
+                        public void onFailure(okhttp3.Call call, IOException e) {
                         }
                         @Override
-                        public void a(c.e_2 call, ac response) {
+                        public void onResponse(okhttp3.Call call, Response response) throws IOException {
 
-                            String json = response.f().f();
-                            JsonBean beanData = new com.google.b.g().a().a("yyyy-MM-dd HH:mm:ss").b().a(json, JsonBean.class);
+                            String json = response.body().string();
+                            JsonBean beanData = new com.google.gson.GsonBuilder().serializeNulls().setDateFormat("yyyy-MM-dd HH:mm:ss").create().fromJson(json, JsonBean.class);
                             // Here a result of 1 counts as success, and only then are the new
                             // profile and the local image path saved.
                             if (beanData.getResult() == 1) {
                                 SharedPreferences sharedPreferences = getSharedPreferences("user",
                                         Context.MODE_PRIVATE);
                                 SharedPreferences.Editor editor = sharedPreferences.edit();
-                                editor.putString("user", com.alibaba.a.e_2.a(beanData.getUser()));
+                                editor.putString("user", com.alibaba.fastjson.JSON.toJSONString(beanData.getUser()));
                                 // Saving the compressed path lets onCreate show the avatar from
                                 // disk next time without downloading it.
                                 editor.putString("imgPath",imagePath);
@@ -563,7 +563,7 @@ public class UserInfoActivity extends BaseActivity implements View.OnClickListen
                     @Override
                     public void onSuccess(String data) {
 
-                        JsonBean beanData = new com.google.b.g().a().a("yyyy-MM-dd HH:mm:ss").b().a(data, JsonBean.class);
+                        JsonBean beanData = new com.google.gson.GsonBuilder().serializeNulls().setDateFormat("yyyy-MM-dd HH:mm:ss").create().fromJson(data, JsonBean.class);
                         if (beanData.getResult() == 0) {
                             ToastHelper.show(0, getApplicationContext(), "修改地址成功");
                             //拼接字符串信息并显示在文本框上
@@ -571,7 +571,7 @@ public class UserInfoActivity extends BaseActivity implements View.OnClickListen
                             SharedPreferences sharedPreferences = getSharedPreferences("user", Context.MODE_PRIVATE);
                             SharedPreferences.Editor editor = sharedPreferences.edit();
 
-                            editor.putString("user", com.alibaba.a.e_2.a(beanData.getUser()));
+                            editor.putString("user", com.alibaba.fastjson.JSON.toJSONString(beanData.getUser()));
                             editor.commit();
                         } else {
                             ToastHelper.show(-1, getApplicationContext(), beanData.getMessage());
@@ -579,7 +579,7 @@ public class UserInfoActivity extends BaseActivity implements View.OnClickListen
                     }
 
                     @Override
-                    public void onFailure(aa request, IOException e) {
+                    public void onFailure(Request request, IOException e) {
 
                     }
 

@@ -5,8 +5,8 @@ import android.support.annotation.NonNull;
 import android.support.v7.widget.RecyclerView;
 import android.util.Log;
 
-import com.a.a.c_2;
-import com.a.a.g.d_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 import com.belviren.administrator.wstlcalendar.R;
 import com.belviren.administrator.wstlcalendar.activity.WebViewActivity;
 import com.belviren.administrator.wstlcalendar.databinding.DiscoverItemBinding;
@@ -34,11 +34,11 @@ public class DiscoverAdapter extends BaseBindingAdapter {
         binding.setAd(ad);
 
         String base_url = binding.getRoot().getContext().getString(R.string.resUrl);
-        d_2 options = d_2.a();
-        c_2.b(binding.getRoot().getContext())
-                .a(base_url + ad.getImgurl())
-                .a(options)
-                .a(binding.adImage);
+        RequestOptions options = RequestOptions.centerCropTransform();
+        Glide.with(binding.getRoot().getContext())
+                .load(base_url + ad.getImgurl())
+                .apply(options)
+                .into(binding.adImage);
 
         Log.d("discoverUrl", "onBindViewHolder: " + base_url+ad.getImgurl());
 

@@ -9,7 +9,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.a.a.c_2;
+import com.bumptech.glide.Glide;
 import com.belviren.administrator.wstlcalendar.R;
 import com.belviren.administrator.wstlcalendar.domain.FriendCustom;
 import com.belviren.administrator.wstlcalendar.h.ToastHelper;
@@ -94,7 +94,7 @@ public class FriendAdapter2 extends RecyclerView.Adapter<FriendAdapter2.FriendVi
         // Backslashes in the path are turned into forward slashes before the path is joined to the
         // base URL.
         String avtar = friend.getHeadimgurl().replace("\\","/");
-        c_2.b(context).a(com.necer.ncalendar.c.b_2.m+avtar).a(holder.avatar);
+        Glide.with(context).load(com.necer.ncalendar.c.b_2.m+avtar).into(holder.avatar);
     }
 
     @Override

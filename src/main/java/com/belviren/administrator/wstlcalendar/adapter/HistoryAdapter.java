@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.support.annotation.NonNull;
 import android.support.v7.widget.RecyclerView;
 
-import com.a.a.c_2;
+import com.bumptech.glide.Glide;
 import com.belviren.administrator.wstlcalendar.R;
 import com.belviren.administrator.wstlcalendar.activity.WebViewActivity;
 import com.belviren.administrator.wstlcalendar.databinding.HistoryRecyclerviewItemBinding;
@@ -29,9 +29,9 @@ public class HistoryAdapter extends BaseBindingAdapter {
         HistoryRecyclerviewItemBinding binding = (HistoryRecyclerviewItemBinding) holder.getBinding();
         History history = (History) getItems().get(position);
         binding.setHistory(history);
-        c_2.b(binding.getRoot().getContext())
-                .a(history.getImage())
-                .a(binding.historyImage);
+        Glide.with(binding.getRoot().getContext())
+                .load(history.getImage())
+                .into(binding.historyImage);
 
         binding.historyItem.setOnClickListener(view -> {
             Intent intent = new Intent(view.getContext(), WebViewActivity.class);

@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.a.a.c_2;
+import com.bumptech.glide.Glide;
 import com.belviren.administrator.wstlcalendar.R;
 import com.belviren.administrator.wstlcalendar.activity.WebViewActivity;
 import com.belviren.administrator.wstlcalendar.domain.Wangyinews;
@@ -184,14 +184,14 @@ public class NewsAdapter extends RecyclerView.Adapter<NewsAdapter.NewsViewHolder
                 holder.sourceBig.setText(wangyinews_bigone.getSource());
                 holder.timeBig.setText(TimeAgoUtils.timeAgo(wangyinews_bigone.getMtime()));
                 // The big layout loads the image into imageBig, while type 1 uses imageOne.
-                c_2.b(context).a(wangyinews_bigone.getImgsrc()).a(holder.imageBig);
+                Glide.with(context).load(wangyinews_bigone.getImgsrc()).into(holder.imageBig);
                 break;
             case 1:
                 Wangyinews wangyinews = newsList.get(position);
                 holder.titleOne.setText(wangyinews.getTitle());
                 holder.sourceOne.setText(wangyinews.getSource());
                 holder.timeOne.setText(TimeAgoUtils.timeAgo(wangyinews.getMtime()));
-                c_2.b(context).a(wangyinews.getImgsrc()).a(holder.imageOne);
+                Glide.with(context).load(wangyinews.getImgsrc()).into(holder.imageOne);
                 break;
         }
     }

@@ -4,7 +4,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.a.a.c_2;
+import com.bumptech.glide.Glide;
 import com.belviren.administrator.wstlcalendar.R;
 import com.belviren.administrator.wstlcalendar.newspojo.VideoBean;
 import com.xiao.nicevideoplayer.NiceVideoPlayer;
@@ -33,9 +33,9 @@ public class VideoViewHolder extends RecyclerView.ViewHolder {
         // Length is multiplied by 1000, e.g. 90 becomes 90000.
         controller.setLenght(bean.getLength() * 1000L);
         // Load the cover image into the controller's preview
-        c_2.b(itemView.getContext())
-                .a(bean.getCover())
-                .a(controller.imageView());
+        Glide.with(itemView.getContext())
+                .load(bean.getCover())
+                .into(controller.imageView());
         // setController must have been called first, because controller is used above.
         player.setUp(bean.getMp4_url(), null);
     }

@@ -3,7 +3,7 @@ package com.belviren.administrator.wstlcalendar.adapter;
 import android.support.annotation.NonNull;
 import android.support.v7.widget.RecyclerView;
 
-import com.a.a.c_2;
+import com.bumptech.glide.Glide;
 import com.belviren.administrator.wstlcalendar.R;
 import com.belviren.administrator.wstlcalendar.databinding.WeatherItemBinding;
 import com.belviren.administrator.wstlcalendar.dto.Cast;
@@ -46,10 +46,10 @@ public class WeatherAdapter extends BaseBindingAdapter {
         // Turns the day's weather description into a key and then into a drawable id, which is
         // passed to the image loader as a resource.
         int ides = ResourceHelper.getDrawableId(Weather2.getKeyByDescription(cast.getDayweather()));
-        c_2.b(((WeatherItemBinding) binding).getRoot().getContext())
-                .h()
-                .a(Integer.valueOf(ides))
-                .a(((WeatherItemBinding) binding).weatherImage);
+        Glide.with(((WeatherItemBinding) binding).getRoot().getContext())
+                .asBitmap()
+                .load(Integer.valueOf(ides))
+                .into(((WeatherItemBinding) binding).weatherImage);
         binding.setCast(cast);
         binding.executePendingBindings();
     }

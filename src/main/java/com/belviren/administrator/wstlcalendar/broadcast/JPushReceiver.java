@@ -100,19 +100,19 @@ public class JPushReceiver extends BroadcastReceiver {
                 Log.d("J_PUSH", "接收到推送下来的自定义消息: " + message);
                 // The message is parsed as a JSON object. A non-zero "errno" ignores the whole
                 // push.
-                JSONObject resp = JSON.b(message);
-                if (resp.c("errno") == 0) {
+                JSONObject resp = JSON.parseObject(message);
+                if (resp.getIntValue("errno") == 0) {
                     // The dialogs are shown on whatever activity is on top when the push arrives.
                     // The schedule cases cast it to FragmentActivity, which throws if it is not
                     // one.
                     Activity topActivity = ActivityUtils.getTopActivity();
                     // valueOf throws for a "message" that is not a FriendNoticeType name. That
                     // exception ends in the silent catch below.
-                    switch (FriendNoticeType.valueOf(resp.d("message"))) {
+                    switch (FriendNoticeType.valueOf(resp.getString("message"))) {
                         case ADDFRIEND: {
                             FriendOutput friendOutput = resp.getObject("data", FriendOutput.class);
                             Notify notify = Notify.newInstance(FriendInviteType.ADD_FRIEND.getCode(),
-                                    JSON.a(friendOutput));
+                                    JSON.toJSONString(friendOutput));
 
                             // The notification is stored off the main thread before the dialog
                             // appears. It stays stored even if the user never answers.
@@ -167,7 +167,7 @@ public class JPushReceiver extends BroadcastReceiver {
                         case INVITE_SCHEDULE: {
                             ProgramInput programInput = resp.getObject("data", ProgramInput.class);
                             Notify notify = Notify.newInstance(FriendInviteType.INVITE_PROGRAM.getCode(),
-                                    JSON.a(programInput));
+                                    JSON.toJSONString(programInput));
 
                             // The invite is stored before the dialog so it survives if the
                             // activity goes away before the user answers.

@@ -13,7 +13,7 @@ import android.widget.ImageView;
 
 import com.belviren.administrator.wstlcalendar.R;
 import com.belviren.administrator.wstlcalendar.activity.WebViewActivity;
-import com.belviren.administrator.wstlcalendar.di.ViewModelFactory;
+import com.belviren.administrator.wstlcalendar.factory.ViewModelFactory;
 import com.belviren.administrator.wstlcalendar.domain.Ad;
 import com.belviren.administrator.wstlcalendar.viewmodel.AdViewModel;
 import com.youth.banner.Banner;
@@ -115,7 +115,7 @@ public class AdFragment extends BaseFragment {
         @Override
         public void a(Context context, Object path, ImageView imageView) {
             //加载图片
-            com.a.a.c_2.b(context).a(String.valueOf(path)).a(imageView);
+            com.bumptech.glide.Glide.with(context).load(String.valueOf(path)).into(imageView);
         }
     }
 

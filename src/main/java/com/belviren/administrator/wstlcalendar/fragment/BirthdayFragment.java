@@ -16,7 +16,7 @@ import com.bigkoo.pickerview.f.b_2;
 import com.belviren.administrator.wstlcalendar.R;
 import com.belviren.administrator.wstlcalendar.databinding.FragmentProgramBirthdayBinding;
 import com.belviren.administrator.wstlcalendar.databinding.LunarCalendarBakBinding;
-import com.belviren.administrator.wstlcalendar.di.ViewModelFactory;
+import com.belviren.administrator.wstlcalendar.factory.ViewModelFactory;
 import com.belviren.administrator.wstlcalendar.domain.Program;
 import com.belviren.administrator.wstlcalendar.enums.RepeatType;
 import com.belviren.administrator.wstlcalendar.enums.ScheduleCategory;

@@ -1,6 +1,6 @@
 package com.belviren.administrator.wstlcalendar.fragment;
 
-import com.belviren.administrator.wstlcalendar.di.ViewModelFactory;
+import com.belviren.administrator.wstlcalendar.factory.ViewModelFactory;
 
 /**
  * Sets the package-private factory field on a BirthdayFragment from outside the class.

@@ -15,7 +15,7 @@ import android.view.ViewGroup;
 import com.bigkoo.pickerview.f.b_2;
 import com.belviren.administrator.wstlcalendar.R;
 import com.belviren.administrator.wstlcalendar.databinding.FragmentProgramMemorialDayBinding;
-import com.belviren.administrator.wstlcalendar.di.ViewModelFactory;
+import com.belviren.administrator.wstlcalendar.factory.ViewModelFactory;
 import com.belviren.administrator.wstlcalendar.domain.Program;
 import com.belviren.administrator.wstlcalendar.enums.RepeatType;
 import com.belviren.administrator.wstlcalendar.enums.ScheduleCategory;

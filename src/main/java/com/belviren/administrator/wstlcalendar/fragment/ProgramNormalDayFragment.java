@@ -18,7 +18,7 @@ import com.bigkoo.pickerview.f.c_2;
 import com.belviren.administrator.wstlcalendar.R;
 import com.belviren.administrator.wstlcalendar.adapter.FriendAdapter;
 import com.belviren.administrator.wstlcalendar.databinding.FragmentProgramNormalDayBinding;
-import com.belviren.administrator.wstlcalendar.di.ViewModelFactory;
+import com.belviren.administrator.wstlcalendar.factory.ViewModelFactory;
 import com.belviren.administrator.wstlcalendar.domain.FriendCustom;
 import com.belviren.administrator.wstlcalendar.domain.Program;
 import com.belviren.administrator.wstlcalendar.enums.RepeatType;
@@ -175,9 +175,9 @@ public class ProgramNormalDayFragment extends BaseFragment {
                                 (int)(25 * density),
                                 ViewGroup.LayoutParams.MATCH_PARENT));
 
-                        com.a.a.c_2.b(getContext())
-                                .a(com.necer.ncalendar.c.b_2.m + friendCustom.getHeadimgurl())
-                                .a(friendImage);
+                        com.bumptech.glide.Glide.with(getContext())
+                                .load(com.necer.ncalendar.c.b_2.m + friendCustom.getHeadimgurl())
+                                .into(friendImage);
                         binding.friendWrapperLabel.addView(friendImage);
                     }
                 }
@@ -223,9 +223,9 @@ public class ProgramNormalDayFragment extends BaseFragment {
                     friendImage.setLayoutParams(new ViewGroup.LayoutParams(
                             (int)(25 * density), ViewGroup.LayoutParams.MATCH_PARENT));
 
-                    com.a.a.c_2.b(getContext())
-                            .a(com.necer.ncalendar.c.b_2.m + item.getHeadimgurl())
-                            .a(friendImage);
+                    com.bumptech.glide.Glide.with(getContext())
+                            .load(com.necer.ncalendar.c.b_2.m + item.getHeadimgurl())
+                            .into(friendImage);
                     binding.friendWrapperLabel.addView(friendImage);
                 }
             }

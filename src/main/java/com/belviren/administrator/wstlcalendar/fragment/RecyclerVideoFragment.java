@@ -10,8 +10,8 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.google.b.f;
-import com.google.b.g;
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
 import com.belviren.administrator.wstlcalendar.R;
 import com.belviren.administrator.wstlcalendar.adapter.VideoAdapter;
 import com.belviren.administrator.wstlcalendar.adapter.VideoViewHolder;
@@ -79,11 +79,11 @@ public class RecyclerVideoFragment extends Fragment implements PullLoadMoreRecyc
                 HttpUtils.get("http://c.m.163.com/recommend/getChanListNews?channel=T1457068979049&size=40", null, new HttpUtils.HttpCallback() {
                     @Override
                     public void onSuccess(String result) {
-                        f gson = new g().a().a("yyyy-MM-dd HH:mm:ss").b();
+                        Gson gson = new GsonBuilder().serializeNulls().setDateFormat("yyyy-MM-dd HH:mm:ss").create();
 
                         result = "{\"list" + result.substring(4,result.length());
                         try {
-                            VideoJsonBean videoJson = gson.a(result, VideoJsonBean.class);
+                            VideoJsonBean videoJson = gson.fromJson(result, VideoJsonBean.class);
                             Log.i("inMainThread2", ThreadUtils.isInMainThread() + "");
                             List<VideoBean> bean = videoJson.getList();
                             videos.addAll(0, bean);
@@ -95,7 +95,7 @@ public class RecyclerVideoFragment extends Fragment implements PullLoadMoreRecyc
                     }
 
                     @Override
-                    public void onFailure(c.aa request, IOException e) {
+                    public void onFailure(okhttp3.Request request, IOException e) {
 
                     }
                 });

@@ -15,13 +15,13 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.google.b.f;
-import com.google.b.g;
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
 import com.necer.ncalendar.c.b_2;
 import com.belviren.administrator.wstlcalendar.R;
 import com.belviren.administrator.wstlcalendar.activity.ShowSoupActivity;
 import com.belviren.administrator.wstlcalendar.databinding.FragmentSoupBinding;
-import com.belviren.administrator.wstlcalendar.di.ViewModelFactory;
+import com.belviren.administrator.wstlcalendar.factory.ViewModelFactory;
 import com.belviren.administrator.wstlcalendar.domain.QuerySoupBean;
 import com.belviren.administrator.wstlcalendar.domain.Soup;
 import com.belviren.administrator.wstlcalendar.tool.HttpUtils;
@@ -70,8 +70,8 @@ public class SoupFragment extends BaseFragment implements View.OnClickListener{
                     @Override
                     public void onSuccess(String response) {
                         //解析
-                        f gson = new g().a().a("yyyy-MM-dd HH:mm:ss").b();
-                        QuerySoupBean bean = gson.a(response, QuerySoupBean.class);
+                        Gson gson = new GsonBuilder().serializeNulls().setDateFormat("yyyy-MM-dd HH:mm:ss").create();
+                        QuerySoupBean bean = gson.fromJson(response, QuerySoupBean.class);
                         if (bean.getResult() == 0) {
                             //查询成功
                             Soup mSoup = bean.getQueryByPage().get(0);
@@ -126,7 +126,7 @@ public class SoupFragment extends BaseFragment implements View.OnClickListener{
 
                             webView.loadDataWithBaseURL(baseUrl, htmlContent, "text/html", "UTF-8", null);
 
-                            com.a.a.c_2.a(getActivity()).a(b_2.m + mSoup.getImgurl()).a(soupImage);
+                            com.bumptech.glide.Glide.with(getActivity()).load(b_2.m + mSoup.getImgurl()).into(soupImage);
                             contentText.setText(stripHtml(htmlContent));
 
                         }
@@ -135,7 +135,7 @@ public class SoupFragment extends BaseFragment implements View.OnClickListener{
                     }
 
                     @Override
-                    public void onFailure(c.aa request, IOException e) {
+                    public void onFailure(okhttp3.Request request, IOException e) {
 
                     }
                 });

@@ -1,6 +1,6 @@
 package com.belviren.administrator.wstlcalendar.fragment;
 
-import com.belviren.administrator.wstlcalendar.di.ViewModelFactory;
+import com.belviren.administrator.wstlcalendar.factory.ViewModelFactory;
 
 public final class SoupFragmentInjector {
     public static void inject(SoupFragment soupFragment, ViewModelFactory viewModelFactory) {
