@@ -1,0 +1,11 @@
+// Stand-in for Android-PickerView's time listener (com.bigkoo.pickerview, not served): the date
+// set on the wheels when the dialog is confirmed.
+package com.bigkoo.pickerview.listener;
+
+import android.view.View;
+
+import java.util.Date;
+
+public interface OnTimeSelectListener {
+    void onTimeSelect(Date date, View v);
+}
