@@ -213,6 +213,23 @@ public class AppDatabse_Impl extends AppDatabse {
     }
 
     @Override
+    public void clearAllTables() {
+        super.assertNotMainThread();
+        final SupportSQLiteDatabase _db = super.getOpenHelper().getWritableDatabase();
+        try {
+            super.beginTransaction();
+            _db.execSQL("DELETE FROM `schedule`");
+            _db.execSQL("DELETE FROM `friend`");
+            _db.execSQL("DELETE FROM `channels`");
+            _db.execSQL("DELETE FROM `program`");
+            _db.execSQL("DELETE FROM `notify`");
+            super.setTransactionSuccessful();
+        } finally {
+            super.endTransaction();
+        }
+    }
+
+    @Override
     protected InvalidationTracker createInvalidationTracker() {
         // Table names listed here are what observers can watch; a table left out never triggers
         // invalidation for queries over it.

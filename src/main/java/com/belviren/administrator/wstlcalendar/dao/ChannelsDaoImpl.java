@@ -30,7 +30,7 @@ public class ChannelsDaoImpl implements ChannelsDao {
         this.__db = __db;
         this.__insertionAdapterOfChannels = new EntityInsertionAdapter<Channels>(__db) {
             @Override
-            public String a() {
+            public String createQuery() {
                 // nullif(?, 0) turns an id of 0 into NULL, so SQLite assigns a new id; ABORT makes
                 // a clashing id fail the insert.
                 return "INSERT OR ABORT INTO `channels`(`id`,`imgname`,`name`,`contents`,`state`) VALUES (nullif(?, 0),?,?,?,?)";
@@ -61,7 +61,7 @@ public class ChannelsDaoImpl implements ChannelsDao {
         };
         this.__updateAdapterOfChannels = new EntityDeletionOrUpdateAdapter<Channels>(__db) {
             @Override
-            public String a() {
+            public String createQuery() {
                 // The id is both set and matched; parameter 6 repeats it for the WHERE clause, so
                 // a changed id could never match a row.
                 return "UPDATE OR ABORT `channels` SET `id` = ?,`imgname` = ?,`name` = ?,`contents` = ?,`state` = ? WHERE `id` = ?";
@@ -95,24 +95,24 @@ public class ChannelsDaoImpl implements ChannelsDao {
     public List<Long> insertAll(List<Channels> channels) {
         // Begin, mark successful, then end in finally: if the insert throws, success is never
         // marked and the transaction rolls back.
-        this.__db.f();
+        this.__db.beginTransaction();
         try {
-            List<Long> _result = __insertionAdapterOfChannels.a(channels);
-            this.__db.h();
+            List<Long> _result = __insertionAdapterOfChannels.insertAndReturnIdsList(channels);
+            this.__db.setTransactionSuccessful();
             return _result;
         } finally {
-            this.__db.g();
+            this.__db.endTransaction();
         }
     }
 
     @Override
     public void updateChannel(Channels channels) {
-        this.__db.f();
+        this.__db.beginTransaction();
         try {
             __updateAdapterOfChannels.handle(channels);
-            this.__db.h();
+            this.__db.setTransactionSuccessful();
         } finally {
-            this.__db.g();
+            this.__db.endTransaction();
         }
     }
 
@@ -125,17 +125,17 @@ public class ChannelsDaoImpl implements ChannelsDao {
             private InvalidationTracker.Observer _observer;
 
             @Override
-            protected List<Channels> c() {
+            protected List<Channels> compute() {
                 // The table observer is registered lazily on the first compute and only once; any
                 // later change to channels triggers a recompute.
                 if (_observer == null) {
                     _observer = new InvalidationTracker.Observer("channels") {
                         @Override
                         public void onInvalidated(@NonNull Set<String> tables) {
-                            b();
+                            invalidate();
                         }
                     };
-                    __db.i().b(_observer);
+                    __db.getInvalidationTracker().addWeakObserver(_observer);
                 }
                 final Cursor _cursor = __db.query(_statement);
                 try {
@@ -178,9 +178,9 @@ public class ChannelsDaoImpl implements ChannelsDao {
             @Override
             protected void finalize() {
                 // The pooled statement is released only when this LiveData is garbage collected.
-                _statement.b();
+                _statement.release();
             }
-        }.a();
+        }.getLiveData();
     }
 
     @Override
@@ -190,16 +190,16 @@ public class ChannelsDaoImpl implements ChannelsDao {
             private InvalidationTracker.Observer _observer;
 
             @Override
-            protected List<Channels> c() {
+            protected List<Channels> compute() {
                 // Same lazy, one-time observer registration as in observeChannels.
                 if (_observer == null) {
                     _observer = new InvalidationTracker.Observer("channels") {
                         @Override
                         public void onInvalidated(@NonNull Set<String> tables) {
-                            b();
+                            invalidate();
                         }
                     };
-                    __db.i().b(_observer);
+                    __db.getInvalidationTracker().addWeakObserver(_observer);
                 }
                 final Cursor _cursor = __db.query(_statement);
                 try {
@@ -239,8 +239,8 @@ public class ChannelsDaoImpl implements ChannelsDao {
             @Override
             protected void finalize() {
                 // Releases the pooled statement on collection.
-                _statement.b();
+                _statement.release();
             }
-        }.a();
+        }.getLiveData();
     }
 }

@@ -17,7 +17,7 @@ public class FriendCustomDaoImpl implements FriendCustomDao {
         this.__db = __db;
         this.__insertionAdapterOfFriendCustom = new EntityInsertionAdapter<FriendCustom>(__db) {
             @Override
-            public String a() {
+            public String createQuery() {
                 // REPLACE means a row whose key already exists is overwritten, not rejected; all
                 // eleven values are bound as given, with no id defaulting.
                 return "INSERT OR REPLACE INTO `friend`(`fid`,`uid`,`friendUid`,`state`,`nickname`,`sex`,`city`,`country`,`province`,`headimgurl`,`mobile`) VALUES (?,?,?,?,?,?,?,?,?,?,?)";
@@ -30,57 +30,57 @@ public class FriendCustomDaoImpl implements FriendCustomDao {
                 if (value.getFid() == null) {
                     stmt.bindNull(1);
                 } else {
-                    stmt.a(1, value.getFid());
+                    stmt.bindString(1, value.getFid());
                 }
                 if (value.getUid() == null) {
                     stmt.bindNull(2);
                 } else {
-                    stmt.a(2, value.getUid());
+                    stmt.bindString(2, value.getUid());
                 }
                 if (value.getFriendUid() == null) {
                     stmt.bindNull(3);
                 } else {
-                    stmt.a(3, value.getFriendUid());
+                    stmt.bindString(3, value.getFriendUid());
                 }
                 if (value.getState() == null) {
                     stmt.bindNull(4);
                 } else {
-                    stmt.a(4, value.getState());
+                    stmt.bindLong(4, value.getState());
                 }
                 if (value.getNickname() == null) {
                     stmt.bindNull(5);
                 } else {
-                    stmt.a(5, value.getNickname());
+                    stmt.bindString(5, value.getNickname());
                 }
                 if (value.getSex() == null) {
                     stmt.bindNull(6);
                 } else {
-                    stmt.a(6, value.getSex());
+                    stmt.bindLong(6, value.getSex());
                 }
                 if (value.getCity() == null) {
                     stmt.bindNull(7);
                 } else {
-                    stmt.a(7, value.getCity());
+                    stmt.bindString(7, value.getCity());
                 }
                 if (value.getCountry() == null) {
                     stmt.bindNull(8);
                 } else {
-                    stmt.a(8, value.getCountry());
+                    stmt.bindString(8, value.getCountry());
                 }
                 if (value.getProvince() == null) {
                     stmt.bindNull(9);
                 } else {
-                    stmt.a(9, value.getProvince());
+                    stmt.bindString(9, value.getProvince());
                 }
                 if (value.getHeadimgurl() == null) {
                     stmt.bindNull(10);
                 } else {
-                    stmt.a(10, value.getHeadimgurl());
+                    stmt.bindString(10, value.getHeadimgurl());
                 }
                 if (value.getMobile() == null) {
                     stmt.bindNull(11);
                 } else {
-                    stmt.a(11, value.getMobile());
+                    stmt.bindLong(11, value.getMobile());
                 }
             }
         };

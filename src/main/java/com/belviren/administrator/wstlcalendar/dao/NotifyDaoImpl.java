@@ -26,7 +26,7 @@ public class NotifyDaoImpl implements NotifyDao {
         this.__db = __db;
         this.__insertionAdapterOfNotify = new EntityInsertionAdapter<Notify>(__db) {
             @Override
-            public String a() {
+            public String createQuery() {
                 // An id of 0 becomes NULL through nullif, so the database assigns the id.
                 return "INSERT OR ABORT INTO `notify`(`id`,`type`,`expire`,`content`,`read`) VALUES (nullif(?, 0),?,?,?,?)";
             }
@@ -49,7 +49,7 @@ public class NotifyDaoImpl implements NotifyDao {
         };
         this.__updateAdapterOfNotify = new EntityDeletionOrUpdateAdapter<Notify>(__db) {
             @Override
-            public String a() {
+            public String createQuery() {
                 return "UPDATE OR ABORT `notify` SET `id` = ?,`type` = ?,`expire` = ?,`content` = ?,`read` = ? WHERE `id` = ?";
             }
 
@@ -75,27 +75,27 @@ public class NotifyDaoImpl implements NotifyDao {
     @Override
     public Long insert(Notify notify) {
         // Begin, mark successful and end in finally, so a failed insert rolls back.
-        this.__db.f();
+        this.__db.beginTransaction();
         try {
-            long _result = __insertionAdapterOfNotify.b(notify);
-            this.__db.h();
+            long _result = __insertionAdapterOfNotify.insertAndReturnId(notify);
+            this.__db.setTransactionSuccessful();
             return _result;
         } finally {
-            this.__db.g();
+            this.__db.endTransaction();
         }
     }
 
     @Override
     public int update(Notify notify) {
-        this.__db.f();
+        this.__db.beginTransaction();
         try {
             int _total = 0;
             // The count stays 0 when no row matches the id.
             _total += this.__updateAdapterOfNotify.handle(notify);
-            this.__db.h();
+            this.__db.setTransactionSuccessful();
             return _total;
         } finally {
-            this.__db.g();
+            this.__db.endTransaction();
         }
     }
 
@@ -110,17 +110,17 @@ public class NotifyDaoImpl implements NotifyDao {
             private InvalidationTracker.Observer _observer;
 
             @Override
-            protected List<Notify> c() {
+            protected List<Notify> compute() {
                 // Registers the notify table observer once; later writes to notify recompute the
                 // list.
                 if (_observer == null) {
                     _observer = new InvalidationTracker.Observer("notify") {
                         @Override
                         public void onInvalidated(@NonNull Set<String> tables) {
-                            b();
+                            invalidate();
                         }
                     };
-                    __db.i().b(_observer);
+                    __db.getInvalidationTracker().addWeakObserver(_observer);
                 }
                 final Cursor _cursor = __db.query(_statement);
                 try {
@@ -164,8 +164,8 @@ public class NotifyDaoImpl implements NotifyDao {
             @Override
             protected void finalize() {
                 // The statement is released when this LiveData is garbage collected.
-                _statement.b();
+                _statement.release();
             }
-        }.a();
+        }.getLiveData();
     }
 }

@@ -1,15 +1,15 @@
 package com.belviren.administrator.wstlcalendar.repository;
 
 import android.arch.lifecycle.LiveData;
-import android.arch.lifecycle.o;
+import android.arch.lifecycle.MutableLiveData;
 import android.util.Log;
 
 import com.belviren.administrator.wstlcalendar.api.CalendarApi;
 import com.belviren.administrator.wstlcalendar.dto.History;
 
-import e.b_2;
-import e.d_2;
-import e.l;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import java.util.List;
 
@@ -31,11 +31,11 @@ public class HistoryRepository {
     public LiveData<List<History>> loadHistory(){
         // The returned LiveData starts with no value; it is filled only by a non-null response
         // body, so a failed call or empty body leaves observers without an update.
-        o<List<History>> liveData=new o<>();
-        api.getHistory().a(new d_2<List<History>>() {
+        MutableLiveData<List<History>> liveData=new MutableLiveData<>();
+        api.getHistory().enqueue(new Callback<List<History>>() {
             @Override
-            public void a(b_2<List<History>> call, l<List<History>> response) {
-                List<History> body = response.b();
+            public void onResponse(Call<List<History>> call, Response<List<History>> response) {
+                List<History> body = response.body();
                 if(body!=null){
                     liveData.setValue(body);
                 }
@@ -43,7 +43,7 @@ public class HistoryRepository {
             }
 
             @Override
-            public void a(b_2<List<History>> call, Throwable t) {
+            public void onFailure(Call<List<History>> call, Throwable t) {
                 // Failure is only logged; observers never receive a value for this call.
                 Log.d(tag, "onFailure: 获取数据失败");
             }

@@ -2,22 +2,22 @@ package com.belviren.administrator.wstlcalendar.repository;
 
 import com.belviren.administrator.wstlcalendar.api.CalendarApi;
 
-import dagger.a.c_2;
-import javax.a.a_2;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
- * Builds a new HistoryRepository on each b() call, taking the CalendarApi from its provider at
+ * Builds a new HistoryRepository on each get() call, taking the CalendarApi from its provider at
  * that moment.
  */
-public final class HistoryRepositoryFactory implements c_2<HistoryRepository> {
-  private final a_2<CalendarApi> apiProvider;
+public final class HistoryRepositoryFactory implements Factory<HistoryRepository> {
+  private final Provider<CalendarApi> apiProvider;
 
-  public HistoryRepositoryFactory(a_2<CalendarApi> apiProvider) {
+  public HistoryRepositoryFactory(Provider<CalendarApi> apiProvider) {
     this.apiProvider = apiProvider;
   }
 
   @Override
-  public HistoryRepository b() {
+  public HistoryRepository get() {
     return createInstance();
   }
 
@@ -25,12 +25,12 @@ public final class HistoryRepositoryFactory implements c_2<HistoryRepository> {
     return newInstance(apiProvider);
   }
 
-  public static HistoryRepository newInstance(a_2<CalendarApi> apiProvider) {
+  public static HistoryRepository newInstance(Provider<CalendarApi> apiProvider) {
     // The provider is asked for the api once per created repository.
-    return new HistoryRepository(apiProvider.b());
+    return new HistoryRepository(apiProvider.get());
   }
 
-  public static HistoryRepositoryFactory create(a_2<CalendarApi> apiProvider) {
+  public static HistoryRepositoryFactory create(Provider<CalendarApi> apiProvider) {
     return new HistoryRepositoryFactory(apiProvider);
   }
 }

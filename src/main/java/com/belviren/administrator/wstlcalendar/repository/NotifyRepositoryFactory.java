@@ -2,27 +2,27 @@ package com.belviren.administrator.wstlcalendar.repository;
 
 import com.belviren.administrator.wstlcalendar.dao.NotifyDao;
 
-import dagger.a.c_2;
-import javax.a.a_2;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 import java.util.concurrent.Executor;
 
 /**
- * Builds a new NotifyRepository on each b() call, reading both the dao and the executor from their
+ * Builds a new NotifyRepository on each get() call, reading both the dao and the executor from their
  * providers at that moment.
  */
-public final class NotifyRepositoryFactory implements c_2<NotifyRepository> {
-  private final a_2<NotifyDao> daoProvider;
+public final class NotifyRepositoryFactory implements Factory<NotifyRepository> {
+  private final Provider<NotifyDao> daoProvider;
 
-  private final a_2<Executor> executorProvider;
+  private final Provider<Executor> executorProvider;
 
-  public NotifyRepositoryFactory(a_2<NotifyDao> daoProvider, a_2<Executor> executorProvider) {
+  public NotifyRepositoryFactory(Provider<NotifyDao> daoProvider, Provider<Executor> executorProvider) {
     this.daoProvider = daoProvider;
     this.executorProvider = executorProvider;
   }
 
   @Override
-  public NotifyRepository b() {
+  public NotifyRepository get() {
     return createInstance();
   }
 
@@ -30,12 +30,12 @@ public final class NotifyRepositoryFactory implements c_2<NotifyRepository> {
     return newInstance(daoProvider, executorProvider);
   }
 
-  public static NotifyRepository newInstance(a_2<NotifyDao> daoProvider, a_2<Executor> executorProvider) {
+  public static NotifyRepository newInstance(Provider<NotifyDao> daoProvider, Provider<Executor> executorProvider) {
     // Each provider is asked once per created repository, in the order dao then executor.
-    return new NotifyRepository(daoProvider.b(), executorProvider.b());
+    return new NotifyRepository(daoProvider.get(), executorProvider.get());
   }
 
-  public static NotifyRepositoryFactory create(a_2<NotifyDao> daoProvider, a_2<Executor> executorProvider) {
+  public static NotifyRepositoryFactory create(Provider<NotifyDao> daoProvider, Provider<Executor> executorProvider) {
     return new NotifyRepositoryFactory(daoProvider, executorProvider);
   }
 }

@@ -11,9 +11,9 @@ import com.belviren.administrator.wstlcalendar.dto.input.ProgramIdInput;
 import com.belviren.administrator.wstlcalendar.enums.ScheduleCategory;
 import com.belviren.administrator.wstlcalendar.enums.SyncAction;
 
-import e.b_2;
-import e.d_2;
-import e.l;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -89,10 +89,10 @@ public class ProgramRepository {
             // The server push runs after the local write; on errno 0 the program gets its server
             // pid and eventId and is stored again as NORMAL on the executor, off the callback
             // thread.
-            api.save(program).a(new d_2<Result<ProgramIdInput>>() {
+            api.save(program).enqueue(new Callback<Result<ProgramIdInput>>() {
                 @Override
-                public void a(b_2<Result<ProgramIdInput>> call, l<Result<ProgramIdInput>> response) {
-                    Result<ProgramIdInput> result = response.b();
+                public void onResponse(Call<Result<ProgramIdInput>> call, Response<Result<ProgramIdInput>> response) {
+                    Result<ProgramIdInput> result = response.body();
                     if (result != null && result.getErrno() == 0) {
                         if (result.getData() != null) {
                             ProgramIdInput data = result.getData();
@@ -110,7 +110,7 @@ public class ProgramRepository {
 
                 // On failure the row keeps its ADD or UPDATE state.
                 @Override
-                public void a(b_2<Result<ProgramIdInput>> call, Throwable t) {
+                public void onFailure(Call<Result<ProgramIdInput>> call, Throwable t) {
                     //访问服务器失败
                     Log.d("Program", "向服务器推送数据失败",t);
                 }
@@ -134,17 +134,17 @@ public class ProgramRepository {
         dao.update(program);
         if (program.getPid() != null) {
             final Program copy = program;
-            api.delete(program.getPid()).a(new d_2<Result>() {
+            api.delete(program.getPid()).enqueue(new Callback<Result>() {
                 @Override
-                public void a(b_2<Result> call, l<Result> response) {
-                    Result result = response.b();
+                public void onResponse(Call<Result> call, Response<Result> response) {
+                    Result result = response.body();
                     if (result != null && result.getErrno() == 0) {
                         executor.execute(() -> dao.delete(copy));
                     }
                 }
 
                 @Override
-                public void a(b_2<Result> call, Throwable t) {
+                public void onFailure(Call<Result> call, Throwable t) {
                     Log.e("program","onFailure: 访问服务器失败", t);
                 }
             });

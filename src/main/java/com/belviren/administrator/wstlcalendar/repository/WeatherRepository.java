@@ -1,7 +1,7 @@
 package com.belviren.administrator.wstlcalendar.repository;
 
 import android.arch.lifecycle.LiveData;
-import android.arch.lifecycle.o;
+import android.arch.lifecycle.MutableLiveData;
 import android.util.Log;
 
 import com.amap.api.location.AMapLocation;
@@ -11,9 +11,9 @@ import com.belviren.administrator.wstlcalendar.dto.Cast;
 import com.belviren.administrator.wstlcalendar.dto.Live;
 import com.belviren.administrator.wstlcalendar.dto.Weather;
 
-import e.b_2;
-import e.d_2;
-import e.l;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import java.util.List;
 
@@ -36,12 +36,12 @@ public class WeatherRepository implements AMapLocationListener {
     public LiveData<Live> getLiveWeather(String city){
             // The returned LiveData is set only when the body and its lives array are non-null;
             // only the first entry is used.
-            o<Live> liveData = new o<>();
-            api.getLiveWeather(city).a(new d_2<Weather>() {
+            MutableLiveData<Live> liveData = new MutableLiveData<>();
+            api.getLiveWeather(city).enqueue(new Callback<Weather>() {
                 @Override
-                public void a(b_2<Weather> call, l<Weather> response) {
+                public void onResponse(Call<Weather> call, Response<Weather> response) {
 
-                    Weather weathers = response.b();
+                    Weather weathers = response.body();
                     if(weathers!=null){
                         Log.d(tag, "实时天气信息: "+weathers);
                         Live[] lives = weathers.getLives();
@@ -55,7 +55,7 @@ public class WeatherRepository implements AMapLocationListener {
                 }
 
                 @Override
-                public void a(b_2<Weather> call, Throwable t) {
+                public void onFailure(Call<Weather> call, Throwable t) {
                     Log.i(tag, "获取实时天气数据失败",t );
                 }
             });
@@ -69,11 +69,11 @@ public class WeatherRepository implements AMapLocationListener {
      * LiveData without a value.
      */
     public LiveData<List<Cast>> getForecast(String city){
-        o<List<Cast>> liveData = new o<>();
-        api.getForecast(city).a(new d_2<Weather>() {
+        MutableLiveData<List<Cast>> liveData = new MutableLiveData<>();
+        api.getForecast(city).enqueue(new Callback<Weather>() {
             @Override
-            public void a(b_2<Weather> call, l<Weather> response) {
-                Weather weathers = response.b();
+            public void onResponse(Call<Weather> call, Response<Weather> response) {
+                Weather weathers = response.body();
                 if(weathers!=null){
                     Log.d(tag, "预报天气数据: "+weathers);
                     if(weathers.getForecasts()!=null){
@@ -88,7 +88,7 @@ public class WeatherRepository implements AMapLocationListener {
             }
 
             @Override
-            public void a(b_2<Weather> call, Throwable t) {
+            public void onFailure(Call<Weather> call, Throwable t) {
 
                 Log.i(tag, "获取天气预报数据失败",t );
 

@@ -2,22 +2,22 @@ package com.belviren.administrator.wstlcalendar.repository;
 
 import com.belviren.administrator.wstlcalendar.api.UserApi;
 
-import dagger.a.c_2;
-import javax.a.a_2;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
- * Builds a new WeatherRepository on each b() call, taking the UserApi from its provider at that
+ * Builds a new WeatherRepository on each get() call, taking the UserApi from its provider at that
  * moment.
  */
-public final class WeatherRepositoryFactory implements c_2<WeatherRepository> {
-  private final a_2<UserApi> apiProvider;
+public final class WeatherRepositoryFactory implements Factory<WeatherRepository> {
+  private final Provider<UserApi> apiProvider;
 
-  public WeatherRepositoryFactory(a_2<UserApi> apiProvider) {
+  public WeatherRepositoryFactory(Provider<UserApi> apiProvider) {
     this.apiProvider = apiProvider;
   }
 
   @Override
-  public WeatherRepository b() {
+  public WeatherRepository get() {
     return createInstance();
   }
 
@@ -25,12 +25,12 @@ public final class WeatherRepositoryFactory implements c_2<WeatherRepository> {
     return newInstance(apiProvider);
   }
 
-  public static WeatherRepository newInstance(a_2<UserApi> apiProvider) {
+  public static WeatherRepository newInstance(Provider<UserApi> apiProvider) {
     // The provider is asked for the api once per created repository.
-    return new WeatherRepository(apiProvider.b());
+    return new WeatherRepository(apiProvider.get());
   }
 
-  public static WeatherRepositoryFactory create(a_2<UserApi> apiProvider) {
+  public static WeatherRepositoryFactory create(Provider<UserApi> apiProvider) {
     return new WeatherRepositoryFactory(apiProvider);
   }
 }
