@@ -461,10 +461,13 @@ final class Store {
         }
         programs.put(pid, program);
         if (created && program.has("friendUid") && !program.get("friendUid").isJsonNull()) {
+            JsonObject invite = program.deepCopy();
+            User owner = program.has("uid") && !program.get("uid").isJsonNull() ? users.get(program.get("uid").getAsString()) : null;
+            invite.addProperty("nickname", owner == null ? null : owner.nickname);
             for (String uid : program.get("friendUid").getAsString().split(",")) {
                 User friend = users.get(uid.trim());
                 if (friend != null) {
-                    push(friend, "INVITE_SCHEDULE", program);
+                    push(friend, "INVITE_SCHEDULE", invite);
                 }
             }
         }
