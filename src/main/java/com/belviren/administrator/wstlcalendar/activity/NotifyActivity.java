@@ -44,7 +44,7 @@ public class NotifyActivity extends BaseActivity {
         programViewModel = ViewModelProviders.of(this, viewModelFactory).get(ProgramViewModel.class);
         notifyViewModel = ViewModelProviders.of(this, viewModelFactory).get(NotifyViewModel.class);
 
-        TabLayout tabLayout = binding.tabLayout;
+        TabLayout tabLayout = binding.notifyTabLayout;
         // Each tab carries its FriendInviteType as its tag. onTabSelected casts the tag back, so
         // every tab added here needs one.
         TabLayout.Tab programTab = tabLayout.newTab().setText("日程")
@@ -76,8 +76,8 @@ public class NotifyActivity extends BaseActivity {
 
         programAdapter = new ProgramNotifyAdapter();
         programAdapter.setViewModel(programViewModel);
-        binding.programList.setLayoutManager(new LinearLayoutManager(this,LinearLayoutManager.VERTICAL,false));
-        binding.programList.setAdapter(programAdapter);
+        binding.friendRecyclerView.setLayoutManager(new LinearLayoutManager(this,LinearLayoutManager.VERTICAL,false));
+        binding.friendRecyclerView.setAdapter(programAdapter);
         // Program invites and friend requests are fetched with separate codes. Each feeds its own
         // adapter, and every update replaces that adapter's items.
         notifyViewModel.getNotifications(INVITE_PROGRAM.getCode()).observe(this, notifyOutputs -> {
@@ -88,8 +88,8 @@ public class NotifyActivity extends BaseActivity {
         });
 
         friendAdapter = new FriendNotifyAdapter();
-        binding.friendList.setLayoutManager(new LinearLayoutManager(this,LinearLayoutManager.VERTICAL,false));
-        binding.friendList.setAdapter(friendAdapter);
+        binding.notifyRecyclerView.setLayoutManager(new LinearLayoutManager(this,LinearLayoutManager.VERTICAL,false));
+        binding.notifyRecyclerView.setAdapter(friendAdapter);
         notifyViewModel.getNotifications(ADD_FRIEND.getCode()).observe(this, notifyOutputs -> {
             for (NotifyOutput out:notifyOutputs) {
                 LogUtils.d(out);

@@ -49,7 +49,7 @@ public class ProgramActivity extends BaseActivity implements View.OnClickListene
 
         programViewModel = ViewModelProviders.of(this, viewModelFactory).get(ProgramViewModel.class);
 
-        TabLayout tabLayout = programBinding.tabLayout;
+        TabLayout tabLayout = programBinding.programTabLayout;
 
         tabLayout.setTabMode(TabLayout.MODE_SCROLLABLE);
         ScheduleCategory[] values = ScheduleCategory.values();
@@ -97,8 +97,8 @@ public class ProgramActivity extends BaseActivity implements View.OnClickListene
         programListAdapter = new ProgramAdapter();
         programListAdapter.setPresenter(binding);
 
-        programBinding.programList.setLayoutManager(new LinearLayoutManager(this,LinearLayoutManager.VERTICAL,false));
-        programBinding.programList.setAdapter(programListAdapter);
+        programBinding.recyclerviewProgram.setLayoutManager(new LinearLayoutManager(this,LinearLayoutManager.VERTICAL,false));
+        programBinding.recyclerviewProgram.setAdapter(programListAdapter);
 
         programViewModel.getProgramsByType().observe(this,programs ->{
             programListAdapter.setItems(programs);

@@ -36,7 +36,7 @@ public class AlertDialogBinding extends ViewDataBinding {
 
     /**
      * Starts as all bits set so a pass before the constructor finishes still counts as pending;
-     * markAllDirty then narrows it.
+     * invalidateAll then narrows it.
      */
     private long mDirtyFlags = -1;
     @Nullable
@@ -112,10 +112,10 @@ public class AlertDialogBinding extends ViewDataBinding {
         this.scheduleHintView = (TextView) bindings[12];
         this.scheduleHintView.setTag(null);
         setRootTag(root);
-        this.markAllDirty();
+        this.invalidateAll();
     }
 
-    public void markAllDirty() {
+    public void invalidateAll() {
         synchronized (this) {
             // 0x10 is the full-invalidate bit; every group mask below (0x12, 0x11, 0x15, 0x19,
             // 0x1d) includes it, so all views are rewritten once.
@@ -129,6 +129,17 @@ public class AlertDialogBinding extends ViewDataBinding {
         synchronized (this) {
             return mDirtyFlags != 0;
         }
+    }
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        if (variableId == 4) {
+            setSchedule((ScheduleType) variable);
+        } else if (variableId == 14) {
+            setProgram((Program) variable);
+        } else {
+            return false;
+        }
+        return true;
     }
 
     /**

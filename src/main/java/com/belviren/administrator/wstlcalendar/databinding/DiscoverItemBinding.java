@@ -1,8 +1,8 @@
 package com.belviren.administrator.wstlcalendar.databinding;
 
-import android.databinding.a.c_2;
-import android.databinding.d_2;
-import android.databinding.n;
+import android.databinding.adapters.TextViewBindingAdapter;
+import android.databinding.DataBindingComponent;
+import android.databinding.ViewDataBinding;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.util.SparseIntArray;
@@ -17,8 +17,8 @@ import com.belviren.administrator.wstlcalendar.domain.Ad;
 /**
  * Binds an Ad item in a list: its name text and visibility, and an image view the caller fills.
  */
-public class DiscoverItemBinding extends n {
-    private static final n.b_2 sIncludes = null;
+public class DiscoverItemBinding extends ViewDataBinding {
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds;
     @NonNull
     public final RoundCornerImageView adImage;
@@ -36,16 +36,16 @@ public class DiscoverItemBinding extends n {
         sViewsWithIds.put(R.id.ad_img, 2);
     }
 
-    public DiscoverItemBinding(@NonNull d_2 bindingComponent, @NonNull View root) {
+    public DiscoverItemBinding(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
         super(bindingComponent, root, 0);
         this.mDirtyFlags = -1;
-        Object[] bindings = n.a(bindingComponent, root, 3, sIncludes, sViewsWithIds);
+        Object[] bindings = ViewDataBinding.mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds);
         this.adImage = (RoundCornerImageView) bindings[2];
         this.mRootLayout = (LinearLayout) bindings[0];
         this.mRootLayout.setTag(null);
         this.mNameText = (TextView) bindings[1];
         this.mNameText.setTag(null);
-        a(root);
+        setRootTag(root);
         invalidateAll();
     }
 
@@ -54,17 +54,25 @@ public class DiscoverItemBinding extends n {
             // Bit 2 is the full refresh and bit 1 the ad; the rebind tests mask 3.
             this.mDirtyFlags = 2;
         }
-        e();
+        requestRebind();
     }
 
     @Override
-    public boolean c() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.mDirtyFlags != 0) {
                 return true;
             }
             return false;
         }
+    }
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        if (variableId != 1) {
+            return false;
+        }
+        setAd((Ad) variable);
+        return true;
     }
 
     /**
@@ -76,16 +84,16 @@ public class DiscoverItemBinding extends n {
             this.mDirtyFlags |= 1;
         }
         notifyPropertyChanged(1);
-        super.e();
+        super.requestRebind();
     }
 
     @Override
-    protected boolean a(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
-    protected void b() {
+    protected void executeBindings() {
         long dirtyFlags;
         int adNameIsNullInt1Int8 = 0;
         String adName = null;
@@ -121,12 +129,12 @@ public class DiscoverItemBinding extends n {
             // Visibility is set before the text; with a null name the view is GONE and its text
             // becomes null.
             this.mNameText.setVisibility(adNameIsNullInt1Int8);
-            c_2.a(this.mNameText, adName);
+            TextViewBindingAdapter.setText(this.mNameText, adName);
         }
     }
 
     @NonNull
-    public static DiscoverItemBinding bind(@NonNull View view, @Nullable d_2 bindingComponent) {
+    public static DiscoverItemBinding bind(@NonNull View view, @Nullable DataBindingComponent bindingComponent) {
         if ("layout/discover_recyclerview_item_0".equals(view.getTag())) {
             return new DiscoverItemBinding(bindingComponent, view);
         }

@@ -1,9 +1,9 @@
 package com.belviren.administrator.wstlcalendar.databinding;
 
-import android.databinding.a.c_2;
-import android.databinding.d_2;
-import android.databinding.g;
-import android.databinding.n;
+import android.databinding.adapters.TextViewBindingAdapter;
+import android.databinding.DataBindingComponent;
+import android.databinding.InverseBindingListener;
+import android.databinding.ViewDataBinding;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.util.SparseIntArray;
@@ -18,8 +18,8 @@ import com.belviren.administrator.wstlcalendar.R;
  * Two-way binding for an event title: the model writes to titleEdit, and user edits flow back
  * through setTitle.
  */
-public class EventItemBinding extends n {
-    private static final n.b_2 sIncludes = null;
+public class EventItemBinding extends ViewDataBinding {
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds;
     @NonNull
     public final ImageView alarmIcon;
@@ -33,7 +33,7 @@ public class EventItemBinding extends n {
      * The watcher is created before the views are looked up, but it is attached only in the first
      * rebind (bit 4).
      */
-    private g mTextWatcher;
+    private InverseBindingListener mTextWatcher;
     private String mTitle;
     private String mDescription;
     private long mDirtyFlags;
@@ -44,15 +44,15 @@ public class EventItemBinding extends n {
         sViewsWithIds.put(R.id.title, 3);
     }
 
-    public EventItemBinding(@NonNull d_2 bindingComponent, @NonNull View root) {
+    public EventItemBinding(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
         super(bindingComponent, root, 0);
         // Writes text edited in the view back into the title
-        this.mTextWatcher = new g() {
+        this.mTextWatcher = new InverseBindingListener() {
             @Override
-            public void a() {
+            public void onChange() {
                 // Reads the current view text and stores it as the title; this marks the title
                 // dirty and rewrites the same text.
-                String titleEditTextString = c_2.a(EventItemBinding.this.titleEdit);
+                String titleEditTextString = TextViewBindingAdapter.getTextString(EventItemBinding.this.titleEdit);
                 String mTitleViewModelGetTitle = EventItemBinding.this.mTitle;
                 if (EventItemBinding.this != null) {
                     EventItemBinding.this.setTitle(titleEditTextString);
@@ -60,14 +60,14 @@ public class EventItemBinding extends n {
             }
         };
         this.mDirtyFlags = -1;
-        Object[] bindings = n.a(bindingComponent, root, 4, sIncludes, sViewsWithIds);
+        Object[] bindings = ViewDataBinding.mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds);
         this.alarmIcon = (ImageView) bindings[2];
         this.mRootLayout = (LinearLayout) bindings[0];
         this.mRootLayout.setTag(null);
         this.titleEdit = (TextView) bindings[1];
         this.titleEdit.setTag(null);
         this.titleText = (TextView) bindings[3];
-        a(root);
+        setRootTag(root);
         invalidateAll();
     }
 
@@ -77,17 +77,25 @@ public class EventItemBinding extends n {
             // covers bits 1 and 4.
             this.mDirtyFlags = 4;
         }
-        e();
+        requestRebind();
     }
 
     @Override
-    public boolean c() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.mDirtyFlags != 0) {
                 return true;
             }
             return false;
         }
+    }
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        if (variableId != 19) {
+            return false;
+        }
+        setTitle((String) variable);
+        return true;
     }
 
     public void setTitle(@Nullable String Title) {
@@ -96,7 +104,7 @@ public class EventItemBinding extends n {
             this.mDirtyFlags |= 1;
         }
         notifyPropertyChanged(19);
-        super.e();
+        super.requestRebind();
     }
 
     /**
@@ -107,12 +115,12 @@ public class EventItemBinding extends n {
     }
 
     @Override
-    protected boolean a(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
-    protected void b() {
+    protected void executeBindings() {
         long dirtyFlags;
         synchronized (this) {
             dirtyFlags = this.mDirtyFlags;
@@ -121,17 +129,17 @@ public class EventItemBinding extends n {
         String mTitle = this.mTitle;
         if ((dirtyFlags & 5) != 0) {
             // Bit 1 (title set) or bit 4 (full refresh) pushes the title into the edit view.
-            c_2.a(this.titleEdit, mTitle);
+            TextViewBindingAdapter.setText(this.titleEdit, mTitle);
         }
         if ((dirtyFlags & 4) != 0) {
             // Attaches only the after-change callback; it is limited to a full refresh, so the
             // listener is never registered twice.
-            c_2.a(this.titleEdit, null, null, null, this.mTextWatcher);
+            TextViewBindingAdapter.setTextWatcher(this.titleEdit, null, null, null, this.mTextWatcher);
         }
     }
 
     @NonNull
-    public static EventItemBinding bind(@NonNull View view, @Nullable d_2 bindingComponent) {
+    public static EventItemBinding bind(@NonNull View view, @Nullable DataBindingComponent bindingComponent) {
         if ("layout/event_recyclerview_item_0".equals(view.getTag())) {
             return new EventItemBinding(bindingComponent, view);
         }

@@ -1,7 +1,7 @@
 package com.belviren.administrator.wstlcalendar.databinding;
 
-import android.databinding.d_2;
-import android.databinding.n;
+import android.databinding.DataBindingComponent;
+import android.databinding.ViewDataBinding;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.support.v4.widget.DrawerLayout;
@@ -20,8 +20,8 @@ import com.belviren.administrator.wstlcalendar.R;
 /**
  * Binding for the calendar fragment: it only exposes views by id and binds no variables.
  */
-public class Fragment1Binding extends n {
-    private static final n.b_2 sIncludes = null;
+public class Fragment1Binding extends ViewDataBinding {
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds;
     @NonNull
     public final FrameLayout adLayout;
@@ -98,12 +98,12 @@ public class Fragment1Binding extends n {
         sViewsWithIds.put(R.id.headnews_layout, 22);
     }
 
-    public Fragment1Binding(@NonNull d_2 bindingComponent, @NonNull View root) {
+    public Fragment1Binding(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
         super(bindingComponent, root, 0);
         this.mDirtyFlags = -1;
         // A 23-slot array covers the root plus the 22 mapped views; the count must match the
         // highest slot plus one.
-        Object[] bindings = n.a(bindingComponent, root, 23, sIncludes, sViewsWithIds);
+        Object[] bindings = ViewDataBinding.mapBindings(bindingComponent, root, 23, sIncludes, sViewsWithIds);
         this.adLayout = (FrameLayout) bindings[18];
         this.chineseEraLayout = (RelativeLayout) bindings[7];
         this.drawerLayout = (DrawerLayout) bindings[0];
@@ -129,7 +129,7 @@ public class Fragment1Binding extends n {
         this.lunarText = (TextView) bindings[2];
         this.weatherLayout = (FrameLayout) bindings[20];
         this.yiJiLayout = (LinearLayout) bindings[13];
-        a(root);
+        setRootTag(root);
         invalidateAll();
     }
 
@@ -138,11 +138,11 @@ public class Fragment1Binding extends n {
             // Bit 1 is the only flag; it marks that an initial pass is pending.
             this.mDirtyFlags = 1;
         }
-        e();
+        requestRebind();
     }
 
     @Override
-    public boolean c() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.mDirtyFlags != 0) {
                 return true;
@@ -150,15 +150,19 @@ public class Fragment1Binding extends n {
             return false;
         }
     }
-
     @Override
-    protected boolean a(int localFieldId, Object object, int fieldId) {
+    public boolean setVariable(int variableId, @Nullable Object variable) {
         return false;
     }
 
     @Override
-    protected void b() {
-        // There is nothing to bind; the pass only clears the pending flag so c() returns false
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    protected void executeBindings() {
+        // There is nothing to bind; the pass only clears the pending flag so hasPendingBindings() returns false
         // afterwards.
         synchronized (this) {
             long j = this.mDirtyFlags;
@@ -167,7 +171,7 @@ public class Fragment1Binding extends n {
     }
 
     @NonNull
-    public static Fragment1Binding bind(@NonNull View view, @Nullable d_2 bindingComponent) {
+    public static Fragment1Binding bind(@NonNull View view, @Nullable DataBindingComponent bindingComponent) {
         // Only a view whose layout tag is for this layout is accepted; any other view throws.
         if ("layout/fragment1_0".equals(view.getTag())) {
             return new Fragment1Binding(bindingComponent, view);

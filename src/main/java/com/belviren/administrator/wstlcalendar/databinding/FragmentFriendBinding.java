@@ -10,50 +10,54 @@ import android.widget.LinearLayout;
  * Binding for the fragment_friend layout; it binds only the root view and has no variables, so
  * every rebind finds nothing to update.
  */
-public class FragmentFriendBinding extends android.databinding.n {
+public class FragmentFriendBinding extends android.databinding.ViewDataBinding {
 
     @Nullable
-    private static final android.databinding.n.b_2 sIncludes = null;
+    private static final android.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
     @Nullable
     private static final SparseIntArray sViewsWithIds = null;
     @NonNull
     private final LinearLayout mRoot;
     private long mDirtyFlags = -1L;
 
-    public FragmentFriendBinding(@NonNull android.databinding.d_2 bindingComponent, @NonNull View root) {
+    public FragmentFriendBinding(@NonNull android.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         super(bindingComponent, root, 0);
         // Asks for 1 slot because only the root, at index 0, is bound; there are no includes and
         // no id lookups.
-        final Object[] bindings = a(bindingComponent, root, 1, sIncludes, sViewsWithIds);
+        final Object[] bindings = mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds);
         this.mRoot = (LinearLayout) bindings[0];
         this.mRoot.setTag(null);
-        a(root);
-        markAllDirty();
+        setRootTag(root);
+        invalidateAll();
     }
 
-    public void markAllDirty() {
+    public void invalidateAll() {
         synchronized (this) {
-            // The single bit 0x1 is the initial dirty state; any non-zero value makes c() report
+            // The single bit 0x1 is the initial dirty state; any non-zero value makes hasPendingBindings() report
             // pending bindings.
             mDirtyFlags = 0x1L;
         }
-        e();
+        requestRebind();
     }
 
     @Override
-    public boolean c() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return mDirtyFlags != 0;
         }
     }
-
     @Override
-    protected boolean a(int localFieldId, Object object, int fieldId) {
+    public boolean setVariable(int variableId, @Nullable Object variable) {
         return false;
     }
 
     @Override
-    protected void b() {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized (this) {
             dirtyFlags = mDirtyFlags;
@@ -62,7 +66,7 @@ public class FragmentFriendBinding extends android.databinding.n {
     }
 
     @NonNull
-    public static FragmentFriendBinding bind(@NonNull View view, @Nullable android.databinding.d_2 bindingComponent) {
+    public static FragmentFriendBinding bind(@NonNull View view, @Nullable android.databinding.DataBindingComponent bindingComponent) {
         // The root must carry the layout tag set at inflation; a view from another layout, or one
         // already bound, fails here with an exception.
         if (!"layout/fragment_friend_0".equals(view.getTag())) {

@@ -14,10 +14,10 @@ import com.belviren.administrator.wstlcalendar.R;
  * Binding for the fragment_history layout, giving direct access to the detail text and the history
  * list.
  */
-public class FragmentHistoryBinding extends android.databinding.n {
+public class FragmentHistoryBinding extends android.databinding.ViewDataBinding {
 
     @Nullable
-    private static final android.databinding.n.b_2 sIncludes = null;
+    private static final android.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
     @Nullable
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
 
@@ -36,44 +36,48 @@ public class FragmentHistoryBinding extends android.databinding.n {
     private final LinearLayout mRoot;
     private long mDirtyFlags = -1L;
 
-    public FragmentHistoryBinding(@NonNull android.databinding.d_2 bindingComponent, @NonNull View root) {
+    public FragmentHistoryBinding(@NonNull android.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         super(bindingComponent, root, 0);
         // Slot 0 is the root and slots 1 and 2 follow sViewsWithIds, so changing either the count
         // or the map means changing the other too.
-        final Object[] bindings = a(bindingComponent, root, 3, sIncludes, sViewsWithIds);
+        final Object[] bindings = mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds);
         this.historyDetail = (TextView) bindings[1];
         this.historyRecyclerView = (RecyclerView) bindings[2];
         this.mRoot = (LinearLayout) bindings[0];
         // Clearing the root's tag after lookup means a second bind() on this view fails the tag
         // check.
         this.mRoot.setTag(null);
-        a(root);
-        markAllDirty();
+        setRootTag(root);
+        invalidateAll();
     }
 
-    public void markAllDirty() {
+    public void invalidateAll() {
         synchronized (this) {
-            // 0x2 is simply a non-zero starting value; b() ignores which bits are set because
+            // 0x2 is simply a non-zero starting value; executeBindings() ignores which bits are set because
             // there are no expressions to refresh.
             mDirtyFlags = 0x2L;
         }
-        e();
+        requestRebind();
     }
 
     @Override
-    public boolean c() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return mDirtyFlags != 0;
         }
     }
-
     @Override
-    protected boolean a(int localFieldId, Object object, int fieldId) {
+    public boolean setVariable(int variableId, @Nullable Object variable) {
         return false;
     }
 
     @Override
-    protected void b() {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized (this) {
             dirtyFlags = mDirtyFlags;
@@ -82,7 +86,7 @@ public class FragmentHistoryBinding extends android.databinding.n {
     }
 
     @NonNull
-    public static FragmentHistoryBinding bind(@NonNull View view, @Nullable android.databinding.d_2 bindingComponent) {
+    public static FragmentHistoryBinding bind(@NonNull View view, @Nullable android.databinding.DataBindingComponent bindingComponent) {
         if (!"layout/fragment_history_0".equals(view.getTag())) {
             throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
         }

@@ -14,9 +14,9 @@ import com.belviren.administrator.wstlcalendar.R;
  * Binding for the fragment_newshead layout, giving direct access to the toNewsTable text and the
  * news list.
  */
-public class FragmentNewsheadBinding extends android.databinding.n {
+public class FragmentNewsheadBinding extends android.databinding.ViewDataBinding {
     @Nullable
-    private static final android.databinding.n.b_2 sIncludes = null;
+    private static final android.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
     @Nullable
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
     @NonNull
@@ -34,39 +34,43 @@ public class FragmentNewsheadBinding extends android.databinding.n {
         sViewsWithIds.put(R.id.news_recyclerview, 2);
     }
 
-    public FragmentNewsheadBinding(@NonNull android.databinding.d_2 bindingComponent, @NonNull View root) {
+    public FragmentNewsheadBinding(@NonNull android.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         super(bindingComponent, root, 0);
         // Three slots hold the root plus the two views mapped by id.
-        final Object[] bindings = a(bindingComponent, root, 3, sIncludes, sViewsWithIds);
+        final Object[] bindings = mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds);
         this.mRoot = (LinearLayout) bindings[0];
         this.mRoot.setTag(null);
         this.newsRecyclerView = (RecyclerView) bindings[2];
         this.toNewsTable = (TextView) bindings[1];
-        a(root);
-        markAllDirty();
+        setRootTag(root);
+        invalidateAll();
     }
 
-    public void markAllDirty() {
+    public void invalidateAll() {
         synchronized (this) {
             mDirtyFlags = 0x1L;
         }
-        e();
+        requestRebind();
     }
 
     @Override
-    public boolean c() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return mDirtyFlags != 0;
         }
     }
-
     @Override
-    protected boolean a(int localFieldId, Object object, int fieldId) {
+    public boolean setVariable(int variableId, @Nullable Object variable) {
         return false;
     }
 
     @Override
-    protected void b() {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized (this) {
             // Flags are copied and cleared inside the lock, so a change raised during the rebind
@@ -77,7 +81,7 @@ public class FragmentNewsheadBinding extends android.databinding.n {
     }
 
     @NonNull
-    public static FragmentNewsheadBinding bind(@NonNull View view, @Nullable android.databinding.d_2 bindingComponent) {
+    public static FragmentNewsheadBinding bind(@NonNull View view, @Nullable android.databinding.DataBindingComponent bindingComponent) {
         if (!"layout/fragment_newshead_0".equals(view.getTag())) {
             throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
         }

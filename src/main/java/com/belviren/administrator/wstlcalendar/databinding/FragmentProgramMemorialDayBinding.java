@@ -20,10 +20,10 @@ import com.belviren.administrator.wstlcalendar.tool.TextViewFormatter;
  * Binding for the memorial-day form. It shows a Program and writes the message text back into it
  * through the two-way listener.
  */
-public class FragmentProgramMemorialDayBinding extends android.databinding.n {
+public class FragmentProgramMemorialDayBinding extends android.databinding.ViewDataBinding {
 
     @Nullable
-    private static final android.databinding.n.b_2 sIncludes = null;
+    private static final android.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
     @Nullable
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
     @NonNull
@@ -62,11 +62,11 @@ public class FragmentProgramMemorialDayBinding extends android.databinding.n {
      * Two-way listener that copies messageEdit's text into the bound Program; it does nothing
      * while no Program is set.
      */
-    private android.databinding.g mMessageInverseListener = new android.databinding.g() {
+    private android.databinding.InverseBindingListener mMessageInverseListener = new android.databinding.InverseBindingListener() {
         @Override
-        public void a() {
+        public void onChange() {
             // Inverse of program.message
-            String messageJava_langStringTrim = android.databinding.a.c_2.a(messageEdit);
+            String messageJava_langStringTrim = android.databinding.adapters.TextViewBindingAdapter.getTextString(messageEdit);
             Program test = mProgram;
 
             boolean programJavaLangObjectNull = false;
@@ -93,10 +93,10 @@ public class FragmentProgramMemorialDayBinding extends android.databinding.n {
         sViewsWithIds.put(R.id.program_memorialDay_commit, 14);
     }
 
-    public FragmentProgramMemorialDayBinding(@NonNull android.databinding.d_2 bindingComponent, @NonNull View root) {
+    public FragmentProgramMemorialDayBinding(@NonNull android.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         // The final 1 is the number of observed local fields, here only the Program at local id 0.
         super(bindingComponent, root, 1);
-        final Object[] bindings = a(bindingComponent, root, 15, sIncludes, sViewsWithIds);
+        final Object[] bindings = mapBindings(bindingComponent, root, 15, sIncludes, sViewsWithIds);
         this.beginTimeSelector = (RelativeLayout) bindings[7];
         this.beginTimeSelectorIcon = (ImageView) bindings[8];
         this.mRoot = (LinearLayout) bindings[0];
@@ -121,30 +121,38 @@ public class FragmentProgramMemorialDayBinding extends android.databinding.n {
         this.warnTimeSelector = (RelativeLayout) bindings[4];
         this.warnTimeSelector.setTag(null);
         this.warnTimeSelectorIcon = (ImageView) bindings[11];
-        a(root);
-        markAllDirty();
+        setRootTag(root);
+        invalidateAll();
     }
 
-    public void markAllDirty() {
+    public void invalidateAll() {
         synchronized (this) {
             // 0x20 is the "everything" bit. Setting it alone still fires every update, because
-            // each mask tested in b() includes 0x20.
+            // each mask tested in executeBindings() includes 0x20.
             mDirtyFlags = 0x20L;
         }
-        e();
+        requestRebind();
     }
 
     @Override
-    public boolean c() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return mDirtyFlags != 0;
         }
     }
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        if (variableId != 14) {
+            return false;
+        }
+        setProgram((Program) variable);
+        return true;
+    }
 
     public void setProgram(@Nullable Program Program) {
-        // Registers the new Program as local field 0 so its property changes reach a() and
+        // Registers the new Program as local field 0 so its property changes reach onFieldChange() and
         // onProgramChange.
-        a(0, Program);
+        updateRegistration(0, Program);
         this.mProgram = Program;
         synchronized (this) {
             mDirtyFlags |= 0x1L;
@@ -152,7 +160,7 @@ public class FragmentProgramMemorialDayBinding extends android.databinding.n {
         // Notifies observers of this binding that the program variable changed; 14 is the property
         // id used for it.
         notifyPropertyChanged(14);
-        super.e();
+        super.requestRebind();
     }
 
     @Nullable
@@ -161,7 +169,7 @@ public class FragmentProgramMemorialDayBinding extends android.databinding.n {
     }
 
     @Override
-    protected boolean a(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0:
                 return onProgramChange((Program) object, fieldId);
@@ -202,7 +210,7 @@ public class FragmentProgramMemorialDayBinding extends android.databinding.n {
     }
 
     @Override
-    protected void b() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized (this) {
             dirtyFlags = mDirtyFlags;
@@ -265,14 +273,14 @@ public class FragmentProgramMemorialDayBinding extends android.databinding.n {
         }
         if ((dirtyFlags & 0x21L) != 0) {
 
-            android.databinding.a.c_2.a(this.messageEdit, programMessage);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.messageEdit, programMessage);
         }
         // The text listener is attached only on a full refresh, so it is set once and not again on
         // each message change.
         if ((dirtyFlags & 0x20L) != 0) {
 
-            android.databinding.a.c_2.a(this.messageEdit, (android.databinding.a.c_2.b_2) null, (android.databinding.a.c_2.c_3) null,
-                    (android.databinding.a.c_2.a_2) null, mMessageInverseListener);
+            android.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.messageEdit, (android.databinding.adapters.TextViewBindingAdapter.BeforeTextChanged) null, (android.databinding.adapters.TextViewBindingAdapter.OnTextChanged) null,
+                    (android.databinding.adapters.TextViewBindingAdapter.AfterTextChanged) null, mMessageInverseListener);
         }
         if ((dirtyFlags & 0x23L) != 0) {
 
@@ -296,7 +304,7 @@ public class FragmentProgramMemorialDayBinding extends android.databinding.n {
     }
 
     @NonNull
-    public static FragmentProgramMemorialDayBinding bind(@NonNull View view, @Nullable android.databinding.d_2 bindingComponent) {
+    public static FragmentProgramMemorialDayBinding bind(@NonNull View view, @Nullable android.databinding.DataBindingComponent bindingComponent) {
         if (!"layout/fragment_program_memorial_day_0".equals(view.getTag())) {
             throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
         }

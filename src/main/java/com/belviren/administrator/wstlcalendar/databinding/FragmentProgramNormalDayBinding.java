@@ -20,9 +20,9 @@ import com.belviren.administrator.wstlcalendar.tool.TextViewFormatter;
  * Binding for the normal-day form. It shows a Program and writes title, address and message back
  * into it through two-way listeners.
  */
-public class FragmentProgramNormalDayBinding extends android.databinding.n {
+public class FragmentProgramNormalDayBinding extends android.databinding.ViewDataBinding {
     @Nullable
-    private static final android.databinding.n.b_2 sIncludes = null;
+    private static final android.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
     @Nullable
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
     @NonNull
@@ -89,11 +89,11 @@ public class FragmentProgramNormalDayBinding extends android.databinding.n {
      * Each inverse listener writes its field into mProgram only when one is set; edits made with
      * no Program are dropped.
      */
-    private android.databinding.g mTitleInverseListener = new android.databinding.g() {
+    private android.databinding.InverseBindingListener mTitleInverseListener = new android.databinding.InverseBindingListener() {
         @Override
-        public void a() {
+        public void onChange() {
             // Inverse of program.title
-            String titleJava_langStringTrim = android.databinding.a.c_2.a(titleEdit);
+            String titleJava_langStringTrim = android.databinding.adapters.TextViewBindingAdapter.getTextString(titleEdit);
             Program test = mProgram;
 
             boolean programJavaLangObjectNull = false;
@@ -105,11 +105,11 @@ public class FragmentProgramNormalDayBinding extends android.databinding.n {
             }
         }
     };
-    private android.databinding.g mAddressInverseListener = new android.databinding.g() {
+    private android.databinding.InverseBindingListener mAddressInverseListener = new android.databinding.InverseBindingListener() {
         @Override
-        public void a() {
+        public void onChange() {
             // Inverse of program.address
-            String addressJava_langStringTrim = android.databinding.a.c_2.a(addressEdit);
+            String addressJava_langStringTrim = android.databinding.adapters.TextViewBindingAdapter.getTextString(addressEdit);
             Program test = mProgram;
 
             boolean programJavaLangObjectNull = false;
@@ -121,11 +121,11 @@ public class FragmentProgramNormalDayBinding extends android.databinding.n {
             }
         }
     };
-    private android.databinding.g mMessageInverseListener = new android.databinding.g() {
+    private android.databinding.InverseBindingListener mMessageInverseListener = new android.databinding.InverseBindingListener() {
         @Override
-        public void a() {
+        public void onChange() {
             // Inverse of program.message
-            String messageJava_langStringTrim = android.databinding.a.c_2.a(messageEdit);
+            String messageJava_langStringTrim = android.databinding.adapters.TextViewBindingAdapter.getTextString(messageEdit);
             Program test = mProgram;
 
             boolean programJavaLangObjectNull = false;
@@ -163,10 +163,10 @@ public class FragmentProgramNormalDayBinding extends android.databinding.n {
         sViewsWithIds.put(R.id.select_submit, 28);
     }
 
-    public FragmentProgramNormalDayBinding(@NonNull android.databinding.d_2 bindingComponent, @NonNull View root) {
+    public FragmentProgramNormalDayBinding(@NonNull android.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         super(bindingComponent, root, 1);
         // 29 must be greater than every index used in the casts below and in sViewsWithIds.
-        final Object[] bindings = a(bindingComponent, root, 29, sIncludes, sViewsWithIds);
+        final Object[] bindings = mapBindings(bindingComponent, root, 29, sIncludes, sViewsWithIds);
         this.beginTimeSelector = (RelativeLayout) bindings[12];
         this.beginTimeSelectorIcon = (ImageView) bindings[13];
         this.btnBox = (LinearLayout) bindings[26];
@@ -206,34 +206,42 @@ public class FragmentProgramNormalDayBinding extends android.databinding.n {
         this.selectSubmit = (Button) bindings[28];
         this.warnSelector = (RelativeLayout) bindings[16];
         this.warnSelectorIcon = (ImageView) bindings[17];
-        a(root);
-        markAllDirty();
+        setRootTag(root);
+        invalidateAll();
     }
 
-    public void markAllDirty() {
+    public void invalidateAll() {
         synchronized (this) {
-            // 0x40 is the full-refresh bit. Every mask in b() includes it, so the first pass
+            // 0x40 is the full-refresh bit. Every mask in executeBindings() includes it, so the first pass
             // updates all views.
             mDirtyFlags = 0x40L;
         }
-        e();
+        requestRebind();
     }
 
     @Override
-    public boolean c() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return mDirtyFlags != 0;
         }
     }
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        if (variableId != 14) {
+            return false;
+        }
+        setProgram((Program) variable);
+        return true;
+    }
 
     public void setProgram(@Nullable Program Program) {
-        a(0, Program);
+        updateRegistration(0, Program);
         this.mProgram = Program;
         synchronized (this) {
             mDirtyFlags |= 0x1L;
         }
         notifyPropertyChanged(14);
-        super.e();
+        super.requestRebind();
     }
 
     @Nullable
@@ -242,7 +250,7 @@ public class FragmentProgramNormalDayBinding extends android.databinding.n {
     }
 
     @Override
-    protected boolean a(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0:
                 return onProgramChange((Program) object, fieldId);
@@ -287,7 +295,7 @@ public class FragmentProgramNormalDayBinding extends android.databinding.n {
     }
 
     @Override
-    protected void b() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized (this) {
             dirtyFlags = mDirtyFlags;
@@ -379,20 +387,20 @@ public class FragmentProgramNormalDayBinding extends android.databinding.n {
         }
         if ((dirtyFlags & 0x41L) != 0) {
 
-            android.databinding.a.c_2.a(this.titleEdit, programTitle);
-            android.databinding.a.c_2.a(this.addressEdit, programAddress);
-            android.databinding.a.c_2.a(this.messageEdit, programMessage);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.titleEdit, programTitle);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.addressEdit, programAddress);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.messageEdit, programMessage);
         }
         // All three text listeners are attached only on a full refresh, so they are set once and
         // not again on each text change.
         if ((dirtyFlags & 0x40L) != 0) {
 
-            android.databinding.a.c_2.a(this.titleEdit, (android.databinding.a.c_2.b_2) null, (android.databinding.a.c_2.c_3) null,
-                    (android.databinding.a.c_2.a_2) null, mTitleInverseListener);
-            android.databinding.a.c_2.a(this.addressEdit, (android.databinding.a.c_2.b_2) null, (android.databinding.a.c_2.c_3) null,
-                    (android.databinding.a.c_2.a_2) null, mAddressInverseListener);
-            android.databinding.a.c_2.a(this.messageEdit, (android.databinding.a.c_2.b_2) null, (android.databinding.a.c_2.c_3) null,
-                    (android.databinding.a.c_2.a_2) null, mMessageInverseListener);
+            android.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.titleEdit, (android.databinding.adapters.TextViewBindingAdapter.BeforeTextChanged) null, (android.databinding.adapters.TextViewBindingAdapter.OnTextChanged) null,
+                    (android.databinding.adapters.TextViewBindingAdapter.AfterTextChanged) null, mTitleInverseListener);
+            android.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.addressEdit, (android.databinding.adapters.TextViewBindingAdapter.BeforeTextChanged) null, (android.databinding.adapters.TextViewBindingAdapter.OnTextChanged) null,
+                    (android.databinding.adapters.TextViewBindingAdapter.AfterTextChanged) null, mAddressInverseListener);
+            android.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.messageEdit, (android.databinding.adapters.TextViewBindingAdapter.BeforeTextChanged) null, (android.databinding.adapters.TextViewBindingAdapter.OnTextChanged) null,
+                    (android.databinding.adapters.TextViewBindingAdapter.AfterTextChanged) null, mMessageInverseListener);
         }
         if ((dirtyFlags & 0x43L) != 0) {
 
@@ -413,7 +421,7 @@ public class FragmentProgramNormalDayBinding extends android.databinding.n {
     }
 
     @NonNull
-    public static FragmentProgramNormalDayBinding bind(@NonNull View view, @Nullable android.databinding.d_2 bindingComponent) {
+    public static FragmentProgramNormalDayBinding bind(@NonNull View view, @Nullable android.databinding.DataBindingComponent bindingComponent) {
         if (!"layout/fragment_program_normal_day_0".equals(view.getTag())) {
             throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
         }

@@ -66,10 +66,10 @@ public class FragmentSoupBinding extends android.databinding.ViewDataBinding {
         this.root = (LinearLayout) bindings[0];
         this.root.setTag(null);
         setRootTag(root);
-        markAllDirty();
+        invalidateAll();
     }
 
-    public void markAllDirty() {
+    public void invalidateAll() {
         synchronized (this) {
             // Bit 0x1 is the only flag this binding has, so setting it alone marks everything
             // dirty.
@@ -85,6 +85,10 @@ public class FragmentSoupBinding extends android.databinding.ViewDataBinding {
                 return true;
             }
         }
+        return false;
+    }
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
         return false;
     }
 

@@ -78,10 +78,10 @@ public class FragmentWeatherBinding extends android.databinding.ViewDataBinding 
         this.root.setTag(null);
         this.temperatureRow = (LinearLayout) bindings[8];
         setRootTag(root);
-        markAllDirty();
+        invalidateAll();
     }
 
-    public void markAllDirty() {
+    public void invalidateAll() {
         synchronized (this) {
             // 0x2 is the "rebind all" bit; 0x1 is reserved for the weather variable, so the two
             // together form the 0x3 mask tested below.
@@ -98,6 +98,14 @@ public class FragmentWeatherBinding extends android.databinding.ViewDataBinding 
             }
         }
         return false;
+    }
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        if (variableId != 11) {
+            return false;
+        }
+        setWeather((Live) variable);
+        return true;
     }
 
     /**

@@ -76,10 +76,10 @@ public class FriendRecyclerviewItemBinding extends android.databinding.ViewDataB
         this.selectBox = (CheckBox) bindings[3];
         this.selectBox.setTag(null);
         setRootTag(root);
-        markAllDirty();
+        invalidateAll();
     }
 
-    public void markAllDirty() {
+    public void invalidateAll() {
         synchronized (this) {
             // 0x4 is the full-rebind bit; 0x1 is the variable and 0x2 the selected property,
             // together making mask 0x7.
@@ -96,6 +96,14 @@ public class FriendRecyclerviewItemBinding extends android.databinding.ViewDataB
             }
         }
         return false;
+    }
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        if (variableId != 7) {
+            return false;
+        }
+        setFriendCustom((com.belviren.administrator.wstlcalendar.domain.FriendCustom) variable);
+        return true;
     }
 
     public void setFriendCustom(@Nullable com.belviren.administrator.wstlcalendar.domain.FriendCustom FriendCustom) {
@@ -188,7 +196,7 @@ public class FriendRecyclerviewItemBinding extends android.databinding.ViewDataB
             android.databinding.adapters.CompoundButtonBindingAdapter.setChecked(this.selectBox, customSelected);
         }
         // Listeners are attached only on the full rebind that follows construction or
-        // markAllDirty, not on each data change.
+        // invalidateAll, not on each data change.
         if ((dirtyFlags & 0x4L) != 0) {
 
             // A null change listener is passed so only the inverse binding reacts to user toggles.

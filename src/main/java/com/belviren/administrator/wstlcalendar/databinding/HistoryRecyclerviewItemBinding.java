@@ -58,10 +58,10 @@ public class HistoryRecyclerviewItemBinding extends android.databinding.ViewData
         this.titleText = (TextView) bindings[1];
         this.titleText.setTag(null);
         setRootTag(root);
-        markAllDirty();
+        invalidateAll();
     }
 
-    public void markAllDirty() {
+    public void invalidateAll() {
         synchronized (this) {
             // 0x2 forces a full rebind; 0x1 marks the history variable, giving mask 0x3.
             mDirtyFlags = 0x2L;
@@ -78,9 +78,17 @@ public class HistoryRecyclerviewItemBinding extends android.databinding.ViewData
         }
         return false;
     }
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        if (variableId != 9) {
+            return false;
+        }
+        setHistory((History) variable);
+        return true;
+    }
 
     /**
-     * History is not observed; changes inside it show only after this setter or markAllDirty runs
+     * History is not observed; changes inside it show only after this setter or invalidateAll runs
      * again.
      */
     public void setHistory(@Nullable History History) {

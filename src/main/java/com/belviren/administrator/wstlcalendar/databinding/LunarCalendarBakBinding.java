@@ -54,12 +54,12 @@ public class LunarCalendarBakBinding extends android.databinding.ViewDataBinding
         this.cancelText = (TextView) bindings[1];
         this.finishText = (TextView) bindings[3];
         setRootTag(root);
-        markAllDirty();
+        invalidateAll();
     }
 
-    public void markAllDirty() {
+    public void invalidateAll() {
         synchronized (this) {
-            // 0x1 is the single flag, so markAllDirty simply sets it.
+            // 0x1 is the single flag, so invalidateAll simply sets it.
             mDirtyFlags = 0x1L;
         }
         requestRebind();
@@ -72,6 +72,10 @@ public class LunarCalendarBakBinding extends android.databinding.ViewDataBinding
                 return true;
             }
         }
+        return false;
+    }
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
         return false;
     }
 

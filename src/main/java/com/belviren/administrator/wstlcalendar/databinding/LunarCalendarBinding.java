@@ -83,10 +83,10 @@ public class LunarCalendarBinding extends android.databinding.ViewDataBinding {
         this.finishText = (TextView) bindings[3];
         this.yearWheel = (WheelView) bindings[5];
         setRootTag(root);
-        markAllDirty();
+        invalidateAll();
     }
 
-    public void markAllDirty() {
+    public void invalidateAll() {
         synchronized (this) {
             // 0x1 is the only flag here, so setting it marks the whole binding dirty.
             mDirtyFlags = 0x1L;
@@ -101,6 +101,10 @@ public class LunarCalendarBinding extends android.databinding.ViewDataBinding {
                 return true;
             }
         }
+        return false;
+    }
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
         return false;
     }
 

@@ -61,10 +61,10 @@ public class NotifyBinding extends ViewDataBinding {
         this.notifyTabLayout = (TabLayout) bindings[4];
         this.toolbar = (Toolbar) bindings[3];
         setRootTag(root);
-        this.markAllDirty();
+        this.invalidateAll();
     }
 
-    public void markAllDirty() {
+    public void invalidateAll() {
         synchronized (this) {
             mDirtyFlags = 0x2L;
         }
@@ -77,11 +77,19 @@ public class NotifyBinding extends ViewDataBinding {
             return mDirtyFlags != 0;
         }
     }
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        if (variableId != 13) {
+            return false;
+        }
+        setNotifyType((NotifyType) variable);
+        return true;
+    }
 
     public void setNotifyType(@Nullable NotifyType notifyType) {
         this.notifyType = notifyType;
         synchronized (this) {
-            // Bit 0x1 marks a new type; markAllDirty's 0x2 also passes the 0x3 mask.
+            // Bit 0x1 marks a new type; invalidateAll's 0x2 also passes the 0x3 mask.
             mDirtyFlags |= 0x1L;
         }
         notifyPropertyChanged(13);

@@ -1,8 +1,8 @@
 package com.belviren.administrator.wstlcalendar.databinding;
 
-import android.databinding.a.c_2;
-import android.databinding.d_2;
-import android.databinding.n;
+import android.databinding.adapters.TextViewBindingAdapter;
+import android.databinding.DataBindingComponent;
+import android.databinding.ViewDataBinding;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.support.constraint.ConstraintLayout;
@@ -20,8 +20,8 @@ import com.belviren.administrator.wstlcalendar.enums.ScheduleCategory;
  * Binds the program list screen: the title follows the view model's label, with a string resource
  * as the fallback when no view model is set.
  */
-public class ProgramActivityBinding extends n {
-    private static final n.b_2 sIncludes = null;
+public class ProgramActivityBinding extends ViewDataBinding {
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds;
     @NonNull
     public final ImageView programCreate;
@@ -45,12 +45,12 @@ public class ProgramActivityBinding extends n {
         sViewsWithIds.put(R.id.recyclerview_program, 4);
     }
 
-    public ProgramActivityBinding(@NonNull d_2 bindingComponent, @NonNull View root) {
+    public ProgramActivityBinding(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
         super(bindingComponent, root, 0);
         this.mDirtyFlags = -1;
         // Builds a 5-slot array, one slot for each view in the layout; the casts below rely on
         // this slot order.
-        Object[] bindings = n.a(bindingComponent, root, 5, sIncludes, sViewsWithIds);
+        Object[] bindings = ViewDataBinding.mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds);
         this.mRootLayout = (ConstraintLayout) bindings[0];
         // The tag is cleared so that bind() cannot match this view again.
         this.mRootLayout.setTag(null);
@@ -59,7 +59,7 @@ public class ProgramActivityBinding extends n {
         this.programCreate = (ImageView) bindings[2];
         this.programTabLayout = (TabLayout) bindings[3];
         this.recyclerviewProgram = (RecyclerView) bindings[4];
-        a(root);
+        setRootTag(root);
         invalidateAll();
     }
 
@@ -69,17 +69,25 @@ public class ProgramActivityBinding extends n {
             // redraws the title.
             this.mDirtyFlags = 4;
         }
-        e();
+        requestRebind();
     }
 
     @Override
-    public boolean c() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.mDirtyFlags != 0) {
                 return true;
             }
             return false;
         }
+    }
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        if (variableId != 21) {
+            return false;
+        }
+        setViewModel((ScheduleCategory) variable);
+        return true;
     }
 
     public void setViewModel(@Nullable ScheduleCategory ViewModel) {
@@ -89,7 +97,7 @@ public class ProgramActivityBinding extends n {
             this.mDirtyFlags |= 2;
         }
         notifyPropertyChanged(21);
-        super.e();
+        super.requestRebind();
     }
 
     @Nullable
@@ -98,12 +106,12 @@ public class ProgramActivityBinding extends n {
     }
 
     @Override
-    protected boolean a(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
-    protected void b() {
+    protected void executeBindings() {
         // Flags are taken and cleared under the lock, so a setter that runs during the rebind
         // schedules another pass instead of being lost.
         long dirtyFlags;
@@ -142,12 +150,12 @@ public class ProgramActivityBinding extends n {
             titleViewAndroidStringProgramTitleMTitle = viewModelEmptyStr;
         }
         if ((dirtyFlags & 6) != 0) {
-            c_2.a(this.mTitleView, titleViewAndroidStringProgramTitleMTitle);
+            TextViewBindingAdapter.setText(this.mTitleView, titleViewAndroidStringProgramTitleMTitle);
         }
     }
 
     @NonNull
-    public static ProgramActivityBinding bind(@NonNull View view, @Nullable d_2 bindingComponent) {
+    public static ProgramActivityBinding bind(@NonNull View view, @Nullable DataBindingComponent bindingComponent) {
         if ("layout/activity_program_0".equals(view.getTag())) {
             return new ProgramActivityBinding(bindingComponent, view);
         }

@@ -1,8 +1,8 @@
 package com.belviren.administrator.wstlcalendar.databinding;
 
-import android.databinding.a.c_2;
-import android.databinding.d_2;
-import android.databinding.n;
+import android.databinding.adapters.TextViewBindingAdapter;
+import android.databinding.DataBindingComponent;
+import android.databinding.ViewDataBinding;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.support.constraint.ConstraintLayout;
@@ -19,8 +19,8 @@ import com.belviren.administrator.wstlcalendar.enums.ScheduleCategory;
  * Binds the program edit screen; its title falls back to a resource string when there is no view
  * model.
  */
-public class ProgramEditActivityBinding extends n {
-    private static final n.b_2 sIncludes = null;
+public class ProgramEditActivityBinding extends ViewDataBinding {
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds;
     @NonNull
     public final CustomViewPager viewPager;
@@ -39,19 +39,19 @@ public class ProgramEditActivityBinding extends n {
         sViewsWithIds.put(R.id.program_edit, 3);
     }
 
-    public ProgramEditActivityBinding(@NonNull d_2 bindingComponent, @NonNull View root) {
+    public ProgramEditActivityBinding(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
         super(bindingComponent, root, 0);
         this.mDirtyFlags = -1;
         // Builds a 4-slot array: slot 0 is the root, 1 the title, 2 the tab layout and 3 the
         // pager, matching the map above.
-        Object[] bindings = n.a(bindingComponent, root, 4, sIncludes, sViewsWithIds);
+        Object[] bindings = ViewDataBinding.mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds);
         this.mRootLayout = (ConstraintLayout) bindings[0];
         this.mRootLayout.setTag(null);
         this.mTitleView = (TextView) bindings[1];
         this.mTitleView.setTag(null);
         this.viewPager = (CustomViewPager) bindings[3];
         this.tabLayout = (TabLayout) bindings[2];
-        a(root);
+        setRootTag(root);
         invalidateAll();
     }
 
@@ -61,11 +61,11 @@ public class ProgramEditActivityBinding extends n {
             // 3, which the title update tests.
             this.mDirtyFlags = 2;
         }
-        e();
+        requestRebind();
     }
 
     @Override
-    public boolean c() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.mDirtyFlags != 0) {
                 return true;
@@ -73,25 +73,33 @@ public class ProgramEditActivityBinding extends n {
             return false;
         }
     }
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        if (variableId != 21) {
+            return false;
+        }
+        setViewModel((ScheduleCategory) variable);
+        return true;
+    }
 
     public void setViewModel(@Nullable ScheduleCategory ViewModel) {
         this.mViewModel = ViewModel;
         synchronized (this) {
-            // Marks only the view model as dirty; the rebind runs on the next pass that e()
+            // Marks only the view model as dirty; the rebind runs on the next pass that requestRebind()
             // schedules.
             this.mDirtyFlags |= 1;
         }
         notifyPropertyChanged(21);
-        super.e();
+        super.requestRebind();
     }
 
     @Override
-    protected boolean a(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
-    protected void b() {
+    protected void executeBindings() {
         long dirtyFlags;
         String labelViewModelEmptyStr = null;
         // Dirty bits are read and cleared atomically, so setters that land during the rebind run
@@ -130,12 +138,12 @@ public class ProgramEditActivityBinding extends n {
             titleViewAndroidStringProgramEditTitleMTitle = viewModelEmptyStr;
         }
         if ((dirtyFlags & 3) != 0) {
-            c_2.a(this.mTitleView, titleViewAndroidStringProgramEditTitleMTitle);
+            TextViewBindingAdapter.setText(this.mTitleView, titleViewAndroidStringProgramEditTitleMTitle);
         }
     }
 
     @NonNull
-    public static ProgramEditActivityBinding bind(@NonNull View view, @Nullable d_2 bindingComponent) {
+    public static ProgramEditActivityBinding bind(@NonNull View view, @Nullable DataBindingComponent bindingComponent) {
         if ("layout/activity_program_edit_0".equals(view.getTag())) {
             return new ProgramEditActivityBinding(bindingComponent, view);
         }

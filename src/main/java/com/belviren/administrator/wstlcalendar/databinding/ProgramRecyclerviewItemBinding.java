@@ -102,6 +102,14 @@ public class ProgramRecyclerviewItemBinding extends android.databinding.ViewData
     }
     return false;
   }
+  @Override
+  public boolean setVariable(int variableId, @Nullable Object variable) {
+    if (variableId != 14) {
+      return false;
+    }
+    setProgram((Program) variable);
+    return true;
+  }
   public void setProgram(@Nullable Program program) {
     // Registers the program as observed slot 0 so its field changes arrive through onFieldChange;
     // passing null drops that observation.

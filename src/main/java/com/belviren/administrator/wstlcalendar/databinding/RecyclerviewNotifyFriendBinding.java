@@ -76,6 +76,17 @@ public class RecyclerviewNotifyFriendBinding extends android.databinding.ViewDat
     }
     return false;
   }
+  @Override
+  public boolean setVariable(int variableId, @Nullable Object variable) {
+    if (variableId == 10) {
+      setFriend((FriendOutput) variable);
+    } else if (variableId == 15) {
+      setRead((boolean) variable);
+    } else {
+      return false;
+    }
+    return true;
+  }
   public void setFriend(@Nullable FriendOutput Friend) {
     this.friend = Friend;
     synchronized(this) {

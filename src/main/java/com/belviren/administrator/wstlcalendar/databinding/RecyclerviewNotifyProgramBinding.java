@@ -81,6 +81,17 @@ public class RecyclerviewNotifyProgramBinding extends android.databinding.ViewDa
     }
     return false;
   }
+  @Override
+  public boolean setVariable(int variableId, @Nullable Object variable) {
+    if (variableId == 14) {
+      setProgram((ProgramInput) variable);
+    } else if (variableId == 15) {
+      setRead((boolean) variable);
+    } else {
+      return false;
+    }
+    return true;
+  }
   /**
    * The program is not registered for observation, so later changes to its fields show only after
    * this setter or invalidateAll runs again.

@@ -58,10 +58,10 @@ public class ScheduleInviteDialogBinding extends ViewDataBinding {
         this.endTimeView = (TextView) bindings[3];
         this.endTimeView.setTag(null);
         setRootTag(root);
-        this.markAllDirty();
+        this.invalidateAll();
     }
 
-    public void markAllDirty() {
+    public void invalidateAll() {
         synchronized (this) {
             // 0x2 is the full-invalidate bit; with 0x1 from the setter, the single 0x3 mask guards
             // every view.
@@ -75,6 +75,14 @@ public class ScheduleInviteDialogBinding extends ViewDataBinding {
         synchronized (this) {
             return mDirtyFlags != 0;
         }
+    }
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        if (variableId != 14) {
+            return false;
+        }
+        setProgramInput((ProgramInput) variable);
+        return true;
     }
 
     /**

@@ -1,8 +1,8 @@
 package com.belviren.administrator.wstlcalendar.databinding;
 
-import android.databinding.a.c_2;
-import android.databinding.d_2;
-import android.databinding.n;
+import android.databinding.adapters.TextViewBindingAdapter;
+import android.databinding.DataBindingComponent;
+import android.databinding.ViewDataBinding;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.support.v7.widget.RecyclerView;
@@ -19,8 +19,8 @@ import com.belviren.administrator.wstlcalendar.dto.Live;
  * Binds a Live weather record to six text views, and substitutes a resource string for each field
  * that is null.
  */
-public class WeatherBinding extends n {
-    private static final n.b_2 sIncludes = null;
+public class WeatherBinding extends ViewDataBinding {
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds;
     @NonNull
     public final ImageView humidityIcon;
@@ -55,12 +55,12 @@ public class WeatherBinding extends n {
         sViewsWithIds.put(R.id.weather_recyclerview, 10);
     }
 
-    public WeatherBinding(@NonNull d_2 bindingComponent, @NonNull View root) {
+    public WeatherBinding(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
         super(bindingComponent, root, 0);
         this.mDirtyFlags = -1;
         // Builds an 11-slot array; slots 1 to 6 are the bound text views and slots 7 to 10 the
         // id-only views mapped above.
-        Object[] bindings = n.a(bindingComponent, root, 11, sIncludes, sViewsWithIds);
+        Object[] bindings = ViewDataBinding.mapBindings(bindingComponent, root, 11, sIncludes, sViewsWithIds);
         this.humidityIcon = (ImageView) bindings[8];
         this.humidityLabel = (TextView) bindings[9];
         this.mRootLayout = (LinearLayout) bindings[0];
@@ -79,7 +79,7 @@ public class WeatherBinding extends n {
         this.windDirectionText.setTag(null);
         this.windPowerText = (TextView) bindings[5];
         this.windPowerText.setTag(null);
-        a(root);
+        setRootTag(root);
         invalidateAll();
     }
 
@@ -89,17 +89,25 @@ public class WeatherBinding extends n {
             // every text update.
             this.mDirtyFlags = 2;
         }
-        e();
+        requestRebind();
     }
 
     @Override
-    public boolean c() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.mDirtyFlags != 0) {
                 return true;
             }
             return false;
         }
+    }
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        if (variableId != 11) {
+            return false;
+        }
+        setWeather((Live) variable);
+        return true;
     }
 
     public void setWeather(@Nullable Live Weather) {
@@ -109,16 +117,16 @@ public class WeatherBinding extends n {
             this.mDirtyFlags |= 1;
         }
         notifyPropertyChanged(11);
-        super.e();
+        super.requestRebind();
     }
 
     @Override
-    protected boolean a(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
-    protected void b() {
+    protected void executeBindings() {
         long dirtyFlags;
         // Flags are cleared at the start of the pass, so a weather change made during the rebind
         // triggers a new pass.
@@ -261,17 +269,17 @@ public class WeatherBinding extends n {
             temperatureTextAndroidStringTemperature0StringValueOfWeatherTemperature0 = null;
         }
         if ((dirtyFlags & 3) != 0) {
-            c_2.a(this.cityText, cityTextAndroidStringCityCityAndroidStringCityTextViewCity);
-            c_2.a(this.weatherText, weatherTextAndroidStringWeatherWeatherWeather);
-            c_2.a(this.humidityText, humidityTextValue);
-            c_2.a(this.temperatureText, temperatureTextAndroidStringTemperature0StringValueOfWeatherTemperature0);
-            c_2.a(this.windDirectionText, windDirectionTextAndroidStringWinddirectionWeatherWinddirection);
-            c_2.a(this.windPowerText, windPowerTextAndroidStringWindpowerWeatherWindpower);
+            TextViewBindingAdapter.setText(this.cityText, cityTextAndroidStringCityCityAndroidStringCityTextViewCity);
+            TextViewBindingAdapter.setText(this.weatherText, weatherTextAndroidStringWeatherWeatherWeather);
+            TextViewBindingAdapter.setText(this.humidityText, humidityTextValue);
+            TextViewBindingAdapter.setText(this.temperatureText, temperatureTextAndroidStringTemperature0StringValueOfWeatherTemperature0);
+            TextViewBindingAdapter.setText(this.windDirectionText, windDirectionTextAndroidStringWinddirectionWeatherWinddirection);
+            TextViewBindingAdapter.setText(this.windPowerText, windPowerTextAndroidStringWindpowerWeatherWindpower);
         }
     }
 
     @NonNull
-    public static WeatherBinding bind(@NonNull View view, @Nullable d_2 bindingComponent) {
+    public static WeatherBinding bind(@NonNull View view, @Nullable DataBindingComponent bindingComponent) {
         if ("layout/activity_weather_0".equals(view.getTag())) {
             return new WeatherBinding(bindingComponent, view);
         }

@@ -58,10 +58,10 @@ public class WeatherItemBinding extends ViewDataBinding {
         this.temperatureView.setTag(null);
         this.weatherImage = (ImageView) bindings[4];
         setRootTag(root);
-        this.markAllDirty();
+        this.invalidateAll();
     }
 
-    public void markAllDirty() {
+    public void invalidateAll() {
         synchronized (this) {
             // 0x2 forces the first pass; setCast adds 0x1.
             mDirtyFlags = 0x2L;
@@ -74,6 +74,14 @@ public class WeatherItemBinding extends ViewDataBinding {
         synchronized (this) {
             return mDirtyFlags != 0;
         }
+    }
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        if (variableId != 3) {
+            return false;
+        }
+        setCast((Cast) variable);
+        return true;
     }
 
     public void setCast(@Nullable Cast cast) {
