@@ -71,7 +71,6 @@ public class ShowLunarActivity extends BaseActivity implements GestureDetector.O
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         Intent intent = getIntent();
-        initViews();
         year=intent.getStringExtra("year");
         month=intent.getStringExtra("month");
         day=intent.getStringExtra("day");
@@ -94,7 +93,7 @@ public class ShowLunarActivity extends BaseActivity implements GestureDetector.O
 
     }
 
-    private void initViews(){
+    protected void initViews(){
         titleDay=(TextView)findViewById(R.id.titleDay);
         showLunarDay=(TextView)findViewById(R.id.showlunarday);
         showLunarMonth=(TextView)findViewById(R.id.showlunarmonth);
@@ -132,6 +131,7 @@ public class ShowLunarActivity extends BaseActivity implements GestureDetector.O
         // the down event, which the fling detection needs.
         lunarLayout.setLongClickable(true);
         fadeInAnimation= AnimationUtils.loadAnimation(getApplicationContext(),R.anim.fade_in);
+        fadeInAnimation.setAnimationListener(this);
     }
 
     /**
@@ -177,13 +177,14 @@ public class ShowLunarActivity extends BaseActivity implements GestureDetector.O
                                 showJi.setText(jsonBean.getYunshi().getJi());
                                 showYi.setText(jsonBean.getYunshi().getYi());
                                 // the fourth character of each two-hour period marks it as unlucky (凶) or lucky
+                                for (TextView hourText : new TextView[]{hourText1, hourText2, hourText3, hourText4, hourText5,
+                                        hourText6, hourText7, hourText8, hourText9, hourText10, hourText11, hourText12}) {
+                                    hourText.setTextColor(getResources().getColor(R.color.showlunartext2));
+                                }
                                 if(jsonBean.getYunshi().getT1().substring(3,4).equals("凶")){
                                     hourText1.setText("子凶");
                                 }else {
                                     hourText1.setText("子吉");
-                                    // Only the lucky branch sets a colour. An unlucky period keeps
-                                    // whatever colour the view already has, so a view coloured by
-                                    // an earlier lucky day stays coloured.
                                     hourText1.setTextColor(getResources().getColor(R.color.showlunartext1));
                                 }
                                 if(jsonBean.getYunshi().getT3().substring(3,4).equals("凶")){
@@ -241,9 +242,9 @@ public class ShowLunarActivity extends BaseActivity implements GestureDetector.O
                                     hourText10.setTextColor(getResources().getColor(R.color.showlunartext1));
                                 }
                                 if(jsonBean.getYunshi().getT21().substring(3,4).equals("凶")){
-                                    hourText11.setText("戊凶");
+                                    hourText11.setText("戌凶");
                                 }else {
-                                    hourText11.setText("戊吉");
+                                    hourText11.setText("戌吉");
                                     hourText11.setTextColor(getResources().getColor(R.color.showlunartext1));
                                 }
                                 if(jsonBean.getYunshi().getT23().substring(3,4).equals("凶")){
