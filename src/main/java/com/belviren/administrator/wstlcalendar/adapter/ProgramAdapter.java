@@ -47,10 +47,10 @@ public class ProgramAdapter extends BaseBindingAdapter {
         });
         programBinding.root.setOnLongClickListener(v -> {
             new MaterialDialog.Builder(v.getContext())
-                    .a("删除行程")
-                    .d("取消")
-                    .c("删除")
-                    .a((dialog, which) -> new AsyncTask<Void, Void, Void>() {
+                    .title("删除行程")
+                    .negativeText("取消")
+                    .positiveText("删除")
+                    .onPositive((dialog, which) -> new AsyncTask<Void, Void, Void>() {
                         @Override
                         protected Void doInBackground(Void... params) {
                             Program program = (Program) items.get(position);
@@ -60,7 +60,7 @@ public class ProgramAdapter extends BaseBindingAdapter {
                             return null;
                         }
                     }.execute())
-                    .c();
+                    .show();
             // Consuming the long press stops the normal click from firing as well.
             return true;
         });

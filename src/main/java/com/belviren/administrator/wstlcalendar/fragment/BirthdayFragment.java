@@ -85,10 +85,10 @@ public class BirthdayFragment extends BaseFragment {
         }
 
         MaterialDialog lunarCalendarDialog = new MaterialDialog.Builder(getContext())
-                .a(R.layout.lunar_calendar_bak, false)
-                .b();
+                .customView(R.layout.lunar_calendar_bak, false)
+                .build();
 
-        LunarCalendarBakBinding lunarCalendarBinding = DataBindingUtil.bind(lunarCalendarDialog.h());
+        LunarCalendarBakBinding lunarCalendarBinding = DataBindingUtil.bind(lunarCalendarDialog.getCustomView());
 
         GregorianLunarCalendarView calendarView = lunarCalendarBinding.calendarView;
 

@@ -167,9 +167,11 @@ public class MemorialDayFragment extends BaseFragment {
                 break;
             }
         }
-        // The repeat picker and reminder time picker are not preset here, so they open at their
-        // defaults.
+        // The reminder time picker is not preset here, so it opens at the current time.
         warnPicker.b(n);
+        if (program.getRepeatType() == RepeatType.PERIOD.getCode()) {
+            repeatPicker.b(1);
+        }
 
     }
 

@@ -114,9 +114,9 @@ public class ProgramNormalDayFragment extends BaseFragment {
                 c.setTime(new Date(binding.getProgram().getEndtime()));
                 endTimePicker.a(c);
             } else {
-                binding.getProgram().setEndtime(date.getTime());
+                binding.getProgram().setEndtime(calendar.getTimeInMillis());
             }
-        }).a("开始时间")
+        }).a("结束时间")
                 .a(new boolean[]{true, true, true, true, true, false})
                 .a(true)
                 .a();
