@@ -67,6 +67,8 @@ class DataBinderMapper {
                 return HistoryRecyclerviewItemBinding.bind(view, bindingComponent);
             case R.layout.lunar_calendar:
                 return LunarCalendarBinding.bind(view, bindingComponent);
+            case R.layout.lunar_calendar_bak:
+                return LunarCalendarBakBinding.bind(view, bindingComponent);
             case R.layout.program_recyclerview_item:
                 return ProgramRecyclerviewItemBinding.bind(view, bindingComponent);
             case R.layout.recyclerview_notify_friend:
@@ -135,6 +137,8 @@ class DataBinderMapper {
                 return R.layout.history_recyclerview_item;
             case "layout/lunar_calendar_0":
                 return R.layout.lunar_calendar;
+            case "layout/lunar_calendar_bak_0":
+                return R.layout.lunar_calendar_bak;
             case "layout/program_recyclerview_item_0":
                 return R.layout.program_recyclerview_item;
             case "layout/recyclerview_notify_friend_0":
