@@ -27,7 +27,7 @@ public class ProgramActivity extends BaseActivity implements View.OnClickListene
     @Inject
     ViewModelFactory viewModelFactory;
     @Inject
-    ScheduleManager binding;
+    ScheduleManager presenter;
 
     private ProgramActivityBinding programBinding;
     private ProgramAdapter programListAdapter;
@@ -40,7 +40,7 @@ public class ProgramActivity extends BaseActivity implements View.OnClickListene
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        // Injection comes before super.onCreate, so viewModelFactory and binding are set before
+        // Injection comes before super.onCreate, so viewModelFactory and presenter are set before
         // use.
         AndroidInjection.inject(this);
         super.onCreate(savedInstanceState);
@@ -95,7 +95,7 @@ public class ProgramActivity extends BaseActivity implements View.OnClickListene
         });
 
         programListAdapter = new ProgramAdapter();
-        programListAdapter.setPresenter(binding);
+        programListAdapter.setPresenter(presenter);
 
         programBinding.recyclerviewProgram.setLayoutManager(new LinearLayoutManager(this,LinearLayoutManager.VERTICAL,false));
         programBinding.recyclerviewProgram.setAdapter(programListAdapter);

@@ -98,6 +98,7 @@ public class ProgramNormalDayFragment extends BaseFragment {
                 Calendar c = Calendar.getInstance();
                 c.setTime(new Date(binding.getProgram().getBegintime()));
                 endTimePicker.a(c);
+                binding.getProgram().setEndtime(binding.getProgram().getBegintime());
             }
         }).a("开始时间")
                 .a(new boolean[]{true, true, true, true, true, false})
