@@ -56,7 +56,6 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         tencent = Tencent.createInstance("YOUR_QQ_APP_ID", getApplicationContext());
-        initViews();
     }
 
     @Override
@@ -64,7 +63,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
         return R.layout.activity_login;
     }
 
-    private void initViews() {
+    protected void initViews() {
         usernameEditText = findViewById(R.id.username);
         passwordEditText = findViewById(R.id.pwd);
         forgetPasswordView = findViewById(R.id.forgetPassword);
@@ -239,7 +238,6 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
 
                                     }
                                 });
-                                startActivity(new Intent(MyApplication.getAppContext(), MainActivity.class));
                             }
                         }).start();
                     }

@@ -40,7 +40,6 @@ public class RecoverPwdActivity extends BaseActivity implements View.OnClickList
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        initViews();
     }
 
     @Override
@@ -48,7 +47,7 @@ public class RecoverPwdActivity extends BaseActivity implements View.OnClickList
         return R.layout.activity_recover_pwd;
     }
 
-    private void initViews(){
+    protected void initViews(){
         newPwdInput = (EditText)findViewById(R.id.recover_newPwd);
         phoneInput = (EditText)findViewById(R.id.recover_phonenum);
         codeInput = (EditText)findViewById(R.id.recover_code);

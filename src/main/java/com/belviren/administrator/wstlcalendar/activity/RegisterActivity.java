@@ -60,8 +60,6 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
             getWindow().addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_NAVIGATION);
         }
 
-        initViews();
-
         adjustForKeyboard(rootLayout, stepOneLayout);
     }
 
@@ -70,7 +68,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
         return R.layout.activity_register;
     }
 
-    private void initViews(){
+    protected void initViews(){
         phoneInput = (EditText)findViewById(R.id.phoneNumber);
         passwordInput = (EditText)findViewById(R.id.regPassword);
         confirmInput = (EditText)findViewById(R.id.reregPassword);

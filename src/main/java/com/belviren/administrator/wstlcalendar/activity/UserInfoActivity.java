@@ -86,8 +86,6 @@ public class UserInfoActivity extends BaseActivity implements View.OnClickListen
     protected void onCreate(Bundle savedInstanceState) {
 
         super.onCreate(savedInstanceState);
-        //初始化控件
-        initViews();
 
         //获得传值过来的用户ID
         userId = getIntent().getStringExtra("uid");
@@ -160,7 +158,7 @@ public class UserInfoActivity extends BaseActivity implements View.OnClickListen
             addressText.setText(user.getCity() + " " + cou_info + " " + user.getProvince());
 
             //如果存放头像的路径不为空（有头像）
-            if (imagePath != null && !imagePath.equals("")) {
+            if (user.getHeadimgurl() != null && !user.getHeadimgurl().equals("")) {
                 // 加载到界面
                 new Thread(new Runnable() {
 
@@ -188,7 +186,7 @@ public class UserInfoActivity extends BaseActivity implements View.OnClickListen
                         try {
                             response = client.newCall(request).execute();
                         } catch (IOException e) {
-                            com.google.a.a.a.a.a.a_2.a(e);
+                            e.printStackTrace();
                         }
                         //请求失败时没有图片可显示
                         if (response == null) {
@@ -215,7 +213,7 @@ public class UserInfoActivity extends BaseActivity implements View.OnClickListen
     }
 
     //初始化布局
-    private void initViews() {
+    protected void initViews() {
 
         //封装头像
         avatarView = (CircleImageView) findViewById(R.id.userimginfo);
@@ -486,7 +484,7 @@ public class UserInfoActivity extends BaseActivity implements View.OnClickListen
             });
 
             //更换图片
-            File file = new File(selectedPath);
+            File file = new File(imagePath);
             OkHttpClient okHttpClient = new OkHttpClient();
             MultipartBody.Builder builder = new MultipartBody.Builder()
                     .setType(MultipartBody.FORM);
