@@ -21,14 +21,14 @@ import com.belviren.administrator.wstlcalendar.activity.ProgramActivityInjector;
 import com.belviren.administrator.wstlcalendar.activity.ProgramEditActivity;
 import com.belviren.administrator.wstlcalendar.activity.WeatherActivity;
 import com.belviren.administrator.wstlcalendar.activity.WeatherActivityInjector;
-import com.belviren.administrator.wstlcalendar.adapter.FriendAdapter;
-import com.belviren.administrator.wstlcalendar.adapter.FriendAdapter_MembersInjector;
-import com.belviren.administrator.wstlcalendar.adapter.NotifyAdapter;
-import com.belviren.administrator.wstlcalendar.adapter.NotifyAdapter_MembersInjector;
+import com.belviren.administrator.wstlcalendar.adapter.FriendNotifyAdapter;
+import com.belviren.administrator.wstlcalendar.adapter.FriendNotifyAdapterSetters;
+import com.belviren.administrator.wstlcalendar.adapter.ProgramNotifyAdapter;
+import com.belviren.administrator.wstlcalendar.adapter.LoaderInjector;
 import com.belviren.administrator.wstlcalendar.api.FriendApi;
 import com.belviren.administrator.wstlcalendar.api.ProgramApi;
 import com.belviren.administrator.wstlcalendar.broadcast.JPushReceiver;
-import com.belviren.administrator.wstlcalendar.broadcast.JPushReceiver_MembersInjector;
+import com.belviren.administrator.wstlcalendar.broadcast.JPushReceiverInjector;
 import com.belviren.administrator.wstlcalendar.dao.ProgramDao;
 import com.belviren.administrator.wstlcalendar.di.AccountApiProvider;
 import com.belviren.administrator.wstlcalendar.di.AdFragmentModule;
@@ -72,7 +72,7 @@ import com.belviren.administrator.wstlcalendar.factory.ViewModelFactory_Factory;
 import com.belviren.administrator.wstlcalendar.fragment.AdFragment;
 import com.belviren.administrator.wstlcalendar.fragment.AdFragment_MembersInjector;
 import com.belviren.administrator.wstlcalendar.fragment.BirthdayFragment;
-import com.belviren.administrator.wstlcalendar.fragment.BirthdayFragment_MembersInjector;
+import com.belviren.administrator.wstlcalendar.fragment.BirthdayFragmentInjector;
 import com.belviren.administrator.wstlcalendar.fragment.CalendarFragment;
 import com.belviren.administrator.wstlcalendar.fragment.CalendarFragment_MembersInjector;
 import com.belviren.administrator.wstlcalendar.fragment.ChannelFragment;
@@ -92,7 +92,7 @@ import com.belviren.administrator.wstlcalendar.fragment.MemorialDayFragmentInjec
 import com.belviren.administrator.wstlcalendar.fragment.ProgramFragmentInjector;
 import com.belviren.administrator.wstlcalendar.fragment.ProgramNormalDayFragment;
 import com.belviren.administrator.wstlcalendar.fragment.SoupFragment;
-import com.belviren.administrator.wstlcalendar.fragment.SoupFragment_MembersInjector;
+import com.belviren.administrator.wstlcalendar.fragment.SoupFragmentInjector;
 import com.belviren.administrator.wstlcalendar.fragment.WeatherFragment;
 import com.belviren.administrator.wstlcalendar.fragment.WeatherFragment_MembersInjector;
 import com.belviren.administrator.wstlcalendar.repository.AdRepository;
@@ -195,7 +195,7 @@ public final class AppComponent implements com.belviren.administrator.wstlcalend
   private Provider<JPushReceiverModule.JPushReceiverSubcomponent.Builder>
       jPushReceiverBuilderProvider;
   private Provider<ProgramRepository> lazyProgramRepository;
-  private Provider<e.m> providerContext;
+  private Provider<retrofit2.Retrofit> providerContext;
 
   private WeatherApiProvider networkModule;
 
@@ -679,12 +679,12 @@ public final class AppComponent implements com.belviren.administrator.wstlcalend
   }
 
   @Override
-  public void inject(NotifyAdapter scheduleAlarm) {
+  public void inject(ProgramNotifyAdapter scheduleAlarm) {
     injectAdapterX(scheduleAlarm);
   }
 
   @Override
-  public void inject(FriendAdapter preferences) {
+  public void inject(FriendNotifyAdapter preferences) {
     injectAdapterO(preferences);
   }
 
@@ -735,19 +735,19 @@ public final class AppComponent implements com.belviren.administrator.wstlcalend
    * Takes the component-wide NotifyRepository, so changes made through the adapter are seen by
    * other holders of providerChannelRepository.
    */
-  private NotifyAdapter injectAdapterX(NotifyAdapter instance) {
-    NotifyAdapter_MembersInjector.injectLoader(instance, providerChannelRepository.get());
-    NotifyAdapter_MembersInjector.injectExecutor(instance, ExecutorFactory.checkedExecutor());
+  private ProgramNotifyAdapter injectAdapterX(ProgramNotifyAdapter instance) {
+    LoaderInjector.injectLoader(instance, providerChannelRepository.get());
+    LoaderInjector.injectExecutor(instance, ExecutorFactory.checkedExecutor());
     return instance;
   }
 
   /**
    * Both services are component singletons that FriendAdapter shares with JPushReceiver.
    */
-  private FriendAdapter injectAdapterO(FriendAdapter instance) {
-      FriendAdapter_MembersInjector.setFriendService(instance, providerFriendRepository.get());
-      FriendAdapter_MembersInjector.setNotifyService(instance, providerChannelRepository.get());
-      FriendAdapter_MembersInjector.setExecutor(instance, ExecutorFactory.checkedExecutor());
+  private FriendNotifyAdapter injectAdapterO(FriendNotifyAdapter instance) {
+      FriendNotifyAdapterSetters.setFriendService(instance, providerFriendRepository.get());
+      FriendNotifyAdapterSetters.setNotifyService(instance, providerChannelRepository.get());
+      FriendNotifyAdapterSetters.setExecutor(instance, ExecutorFactory.checkedExecutor());
     return instance;
   }
 
@@ -1441,7 +1441,7 @@ public final class AppComponent implements com.belviren.administrator.wstlcalend
     }
 
     private SoupFragment injectFragment(SoupFragment instance) {
-      SoupFragment_MembersInjector.injectFactory(
+      SoupFragmentInjector.inject(
               instance, providerViewModelFactory.get());
       return instance;
     }
@@ -1476,7 +1476,7 @@ public final class AppComponent implements com.belviren.administrator.wstlcalend
     }
 
     private BirthdayFragment injectFragment(BirthdayFragment instance) {
-      BirthdayFragment_MembersInjector.injectFactory(
+      BirthdayFragmentInjector.injectFactory(
               instance, providerViewModelFactory.get());
       return instance;
     }
@@ -1566,11 +1566,11 @@ public final class AppComponent implements com.belviren.administrator.wstlcalend
      * notify repositories, the ViewModelFactory and the executor come from shared sources.
      */
     private JPushReceiver injectReceiver(JPushReceiver instance) {
-      JPushReceiver_MembersInjector.setUserService(instance, provideCalendarStore());
-      JPushReceiver_MembersInjector.setFriendService(instance, providerFriendRepository.get());
-      JPushReceiver_MembersInjector.setNotifyRepository(instance, providerChannelRepository.get());
-      JPushReceiver_MembersInjector.setViewModelFactory(instance, providerViewModelFactory.get());
-      JPushReceiver_MembersInjector.setExecutor(instance, ExecutorFactory.checkedExecutor());
+      JPushReceiverInjector.setUserService(instance, provideCalendarStore());
+      JPushReceiverInjector.setFriendService(instance, providerFriendRepository.get());
+      JPushReceiverInjector.setNotifyRepository(instance, providerChannelRepository.get());
+      JPushReceiverInjector.setViewModelFactory(instance, providerViewModelFactory.get());
+      JPushReceiverInjector.setExecutor(instance, ExecutorFactory.checkedExecutor());
       return instance;
     }
 

@@ -7,10 +7,10 @@ import dagger.android.AndroidInjector;
 /**
  * Injector for CalendarFragment, built through the nested builder.
  */
-public abstract class FragmentFourModule {
+public abstract class CalendarFragmentModule {
 
-    public interface FragmentFourSubcomponent extends AndroidInjector<CalendarFragment> {
-        abstract class FragmentFourSubcomponentFactory extends AndroidInjector.Builder<CalendarFragment> {
+    public interface CalendarFragmentSubcomponent extends AndroidInjector<CalendarFragment> {
+        abstract class Builder extends AndroidInjector.Builder<CalendarFragment> {
 
         }
     }

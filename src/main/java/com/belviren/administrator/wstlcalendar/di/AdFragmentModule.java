@@ -7,9 +7,9 @@ import dagger.android.AndroidInjector;
 /**
  * Injector for AdFragment, built through the nested builder.
  */
-public abstract class FragmentOneModule {
+public abstract class AdFragmentModule {
 
-    public interface FragmentOneSubcomponent extends AndroidInjector<AdFragment>{
-        abstract class FragmentOneSubcomponentFactory extends AndroidInjector.Builder<AdFragment> {}
+    public interface AdFragmentSubcomponent extends AndroidInjector<AdFragment>{
+        abstract class Builder extends AndroidInjector.Builder<AdFragment> {}
     }
 }

@@ -7,10 +7,10 @@ import dagger.android.AndroidInjector;
 /**
  * Injector for SoupFragment, built through the nested builder.
  */
-public abstract class FragmentThreeModule {
+public abstract class SoupFragmentModule {
 
-    public interface FragmentThreeSubcomponent extends AndroidInjector<SoupFragment> {
-        abstract class FragmentThreeSubcomponentFactory extends AndroidInjector.Builder<SoupFragment> {
+    public interface SoupFragmentSubcomponent extends AndroidInjector<SoupFragment> {
+        abstract class Builder extends AndroidInjector.Builder<SoupFragment> {
         }
     }
 }

@@ -7,10 +7,10 @@ import dagger.android.AndroidInjector;
 /**
  * Injector for FriendFragment, built through the nested builder.
  */
-public abstract class FragmentFiveModule {
+public abstract class FriendFragmentModule {
 
-    public interface FragmentFiveSubcomponent extends AndroidInjector<FriendFragment> {
-        abstract class FragmentFiveSubcomponentFactory extends AndroidInjector.Builder<FriendFragment> {
+    public interface FriendFragmentSubcomponent extends AndroidInjector<FriendFragment> {
+        abstract class Builder extends AndroidInjector.Builder<FriendFragment> {
         }
     }
 }

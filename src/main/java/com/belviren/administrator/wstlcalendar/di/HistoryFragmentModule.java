@@ -7,9 +7,9 @@ import dagger.android.AndroidInjector;
 /**
  * Injector for HistoryFragment, built through the nested builder.
  */
-public abstract class FragmentEightModule {
+public abstract class HistoryFragmentModule {
 
-    public interface FragmentEightSubcomponent  extends AndroidInjector<HistoryFragment> {
-        abstract class FragmentEightSubcomponentFactory extends AndroidInjector.Builder<HistoryFragment> {}
+    public interface HistoryFragmentSubcomponent  extends AndroidInjector<HistoryFragment> {
+        abstract class Builder extends AndroidInjector.Builder<HistoryFragment> {}
     }
 }

@@ -7,9 +7,9 @@ import dagger.android.AndroidInjector;
 /**
  * Injector for WeatherFragment, built through the nested builder.
  */
-public abstract class FragmentTwoModule {
+public abstract class WeatherFragmentModule {
 
-    public interface FragmentTwoSubcomponent extends AndroidInjector<WeatherFragment> {
-        abstract class FragmentTwoSubcomponentFactory extends AndroidInjector.Builder<WeatherFragment> {}
+    public interface WeatherFragmentSubcomponent extends AndroidInjector<WeatherFragment> {
+        abstract class Builder extends AndroidInjector.Builder<WeatherFragment> {}
     }
 }

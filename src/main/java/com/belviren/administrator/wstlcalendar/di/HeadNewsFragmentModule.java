@@ -7,9 +7,9 @@ import dagger.android.AndroidInjector;
 /**
  * Injector for HeadNewsFragment, built through the nested builder.
  */
-public abstract class FragmentSevenModule {
+public abstract class HeadNewsFragmentModule {
 
-    public interface FragmentSevenSubcomponent extends AndroidInjector<HeadNewsFragment> {
-        abstract class FragmentSevenSubcomponentFactory extends AndroidInjector.Builder<HeadNewsFragment> {}
+    public interface HeadNewsFragmentSubcomponent extends AndroidInjector<HeadNewsFragment> {
+        abstract class Builder extends AndroidInjector.Builder<HeadNewsFragment> {}
     }
 }
