@@ -76,7 +76,7 @@ public class RecyclerVideoFragment extends Fragment implements PullLoadMoreRecyc
         new Thread(new Runnable() {
             @Override
             public void run() {
-                HttpUtils.get("http://c.m.163.com/recommend/getChanListNews?channel=T1457068979049&size=40", null, new HttpUtils.HttpCallback() {
+                HttpUtils.get("http://c.m.163.com/recommend/getChanListNews?channel=" + getArguments().getString("RecyclerVideoFragment") + "&size=40", null, new HttpUtils.HttpCallback() {
                     @Override
                     public void onSuccess(String result) {
                         Gson gson = new GsonBuilder().serializeNulls().setDateFormat("yyyy-MM-dd HH:mm:ss").create();
@@ -88,15 +88,15 @@ public class RecyclerVideoFragment extends Fragment implements PullLoadMoreRecyc
                             List<VideoBean> bean = videoJson.getList();
                             videos.addAll(0, bean);
                             adapter.addVideos(videos);
-                            pullLoadMoreRecyclerView.d();
                         }catch (Exception e){
 
                         }
+                        pullLoadMoreRecyclerView.d();
                     }
 
                     @Override
                     public void onFailure(okhttp3.Request request, IOException e) {
-
+                        pullLoadMoreRecyclerView.d();
                     }
                 });
             }

@@ -45,7 +45,7 @@ public class SoupFragment extends BaseFragment implements View.OnClickListener{
     private LinearLayout soupLayout;
     private ImageView soupImage;
     private final String tag="SoupFragment";
-    String baseUrl = "file:///android_assets/html/";
+    String baseUrl = "file:///android_asset/html/";
     private static String htmlDirectory = AppUtils.getHtmlDirectory();
     String htmlContent;
     View rootView;
@@ -121,7 +121,7 @@ public class SoupFragment extends BaseFragment implements View.OnClickListener{
                                     "</html>";
                             htmlContent =htmlContent.replace("@SoupContents", mSoup.getContents());
                             htmlContent =htmlContent.replace("@fontName1", "SimKai");
-                            htmlContent =htmlContent.replace("@fontPath0", "file:///android_assets/font/SimKai.ttf");
+                            htmlContent =htmlContent.replace("@fontPath0", "file:///android_asset/font/SimKai.ttf");
                             htmlContent =htmlContent.replace("@fontPath1", "file://" + htmlDirectory + "font/SimKai.ttf");
 
                             webView.loadDataWithBaseURL(baseUrl, htmlContent, "text/html", "UTF-8", null);
