@@ -24,10 +24,10 @@ import androidx.work.WorkManager;
 import com.belviren.administrator.wstlcalendar.R;
 import com.belviren.administrator.wstlcalendar.SyncScheduleWork;
 import com.belviren.administrator.wstlcalendar.domain.CalendarUser;
+import com.belviren.administrator.wstlcalendar.fragment.CalendarFragment;
 import com.belviren.administrator.wstlcalendar.fragment.ChannelFragment;
 import com.belviren.administrator.wstlcalendar.fragment.DiscoverFragment;
 import com.belviren.administrator.wstlcalendar.fragment.FrameworkFragment;
-import com.belviren.administrator.wstlcalendar.fragment.HomeFragment;
 import com.belviren.administrator.wstlcalendar.fragment.WorkbenchFragment;
 import com.belviren.administrator.wstlcalendar.tool.BottomNavigationHelper;
 import com.yanzhenjie.album.Album;
@@ -44,7 +44,7 @@ public class MainActivity extends BaseActivity
     private Bitmap headBitmap; //头像图片
     private ArrayList<String> selectedPaths;
 
-    private HomeFragment homeFragment;
+    private CalendarFragment homeFragment;
     private ChannelFragment channelFragment;
     private FrameworkFragment frameworkFragment;
     private WorkbenchFragment workbenchFragment;
@@ -107,6 +107,7 @@ public class MainActivity extends BaseActivity
     @Override
     protected void initViews() {
         super.initViews();
+        ((NavigationView) findViewById(R.id.nav_view)).setNavigationItemSelectedListener(this);
         BottomNavigationView navigation = (BottomNavigationView) findViewById(R.id.navigation);
         navigation.setOnNavigationItemSelectedListener(navigationListener);
         BottomNavigationHelper.disableShiftMode(navigation);
@@ -152,7 +153,7 @@ public class MainActivity extends BaseActivity
         // 开启一个Fragment事务
         FragmentTransaction transaction = fragmentManager.beginTransaction();
         if (homeFragment == null) {
-            homeFragment = new HomeFragment();
+            homeFragment = new CalendarFragment();
             transaction.add(R.id.content, homeFragment);
         }
         // Hiding everything also hides the fragment just added. The show call must come after this

@@ -21,4 +21,8 @@ public class ChannelViewModel extends ViewModel {
     public LiveData<List<Channels>> getChannels() {
         return repository.getChannels();
     }
+
+    public void insertDefaultChannels() {
+        repository.insertDefaultChannels();
+    }
 }
