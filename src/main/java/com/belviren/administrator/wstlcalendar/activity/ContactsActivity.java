@@ -53,7 +53,6 @@ public class ContactsActivity extends BaseActivity {
             ActivityCompat.requestPermissions(this,
                     new String[]{Manifest.permission.READ_CONTACTS}, 1);
         }
-        initViews();
         setupContactList();
         friendViewModel = ViewModelProviders.of(this, viewModelFactory).get(FriendViewModel.class);
     }
@@ -79,7 +78,7 @@ public class ContactsActivity extends BaseActivity {
         return R.layout.activity_contacts;
     }
 
-    private void initViews() {
+    protected void initViews() {
         contactListView = findViewById(R.id.listViewtxl);
         sideBar = findViewById(R.id.side_bar);
         sideBar.setOnStrSelectCallBack(new SideBar.OnStrSelectCallBack() {
@@ -107,11 +106,11 @@ public class ContactsActivity extends BaseActivity {
                 Contact contact = contacts.get(position);
                 String content = "好友：" + contact.getName() + "\n电话：" + contact.getPhone();
                 new MaterialDialog.Builder(ContactsActivity.this)
-                        .a("添加好友")
-                        .b(content)
-                        .c("确认")
-                        .d("取消")
-                        .a((dialog, which) -> new AsyncTask<String, Object, Integer>() {
+                        .title("添加好友")
+                        .content(content)
+                        .positiveText("确认")
+                        .negativeText("取消")
+                        .onPositive((dialog, which) -> new AsyncTask<String, Object, Integer>() {
                             @Override
                             protected Integer doInBackground(String... phones) {
                                 return addFriend(phones);
@@ -135,12 +134,12 @@ public class ContactsActivity extends BaseActivity {
                                     ToastHelper.show(-2, getApplicationContext(), "系统异常");
                                 } else if (flag == 10000) {
                                     new MaterialDialog.Builder(activity)
-                                            .b("系统不存在该用户")
-                                            .c("确定")
-                                            .c();
+                                            .content("系统不存在该用户")
+                                            .positiveText("确定")
+                                            .show();
                                 }
                             }
-                        }.execute(contact.getPhone())).c();
+                        }.execute(contact.getPhone())).show();
             }
         });
     }

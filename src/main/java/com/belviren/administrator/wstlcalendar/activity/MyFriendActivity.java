@@ -52,6 +52,10 @@ public class MyFriendActivity extends BaseActivity {
         Gson gson = new GsonBuilder().serializeNulls()
                 .setDateFormat("yyyy-MM-dd HH:mm:ss").create();
         CalendarUser calendarUser = gson.fromJson(userMesage, CalendarUser.class);
+        if (calendarUser == null) {
+            messageView.setVisibility(View.VISIBLE);
+            return;
+        }
 
         HashMap<String, String> datamap = new HashMap<>();
         datamap.put("uid", calendarUser.getUid());

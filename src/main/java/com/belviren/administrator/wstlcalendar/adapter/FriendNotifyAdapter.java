@@ -65,29 +65,29 @@ public class FriendNotifyAdapter extends HeterogeneousBindingAdapter {
                 // only a close button is offered.
                 if (notifyOutput.getExpire()<=System.currentTimeMillis()){
                     new MaterialDialog.Builder(ActivityUtils.getTopActivity())
-                            .a("添加好友")
-                            .b(content)
-                            .c("关闭")
-                            .c();
+                            .title("添加好友")
+                            .content(content)
+                            .positiveText("关闭")
+                            .show();
                 }else {
                     new MaterialDialog.Builder(ActivityUtils.getTopActivity())
-                            .a("添加好友")
-                            .b(content)
-                            .c("确认")
-                            .d("拒绝")
+                            .title("添加好友")
+                            .content(content)
+                            .positiveText("确认")
+                            .negativeText("拒绝")
                             //确定
-                            .a((dialog, which) -> friendService.addFriend(obj.getInviter(),
+                            .onPositive((dialog, which) -> friendService.addFriend(obj.getInviter(),
                                     obj.getInvitee()))
                             //拒绝
-                            .b((dialog, which) -> friendService.sendFriendRequest(obj.getInviter(),
+                            .onNeutral((dialog, which) -> friendService.sendFriendRequest(obj.getInviter(),
                                     obj.getInvitee()))
-                            .c((dialog, which) -> {
+                            .onNegative((dialog, which) -> {
                                 // The stored copy is given an expire of now before deletion; the
                                 // in-memory item keeps its old expire.
                                 Notify notify = NotifyOutput.reverse2Notify(notifyOutput);
                                 notify.setExpire(System.currentTimeMillis());
                                 executor.execute(()->notifyService.delete(notify));
-                            }).c();
+                            }).show();
                 }
             });
         });

@@ -66,17 +66,17 @@ public class ProgramNotifyAdapter extends HeterogeneousBindingAdapter {
             // view so the binding below works for either.
             if (notifyOutput.getExpire() <= System.currentTimeMillis()) {
                 scheduleInviteDialog = new MaterialDialog.Builder(ActivityUtils.getTopActivity())
-                        .a(R.string.schedule_invite_title)
+                        .title(R.string.schedule_invite_title)
                         .customView(R.layout.schedule_invite_dialog, false)
-                        .c("关闭")
-                        .b();
+                        .positiveText("关闭")
+                        .build();
             } else {
                 scheduleInviteDialog = new MaterialDialog.Builder(ActivityUtils.getTopActivity())
-                        .a(R.string.schedule_invite_title)
+                        .title(R.string.schedule_invite_title)
                         .customView(R.layout.schedule_invite_dialog, false)
-                        .c("同意")
-                        .d("拒绝")
-                        .a((dialog, which) -> {
+                        .positiveText("同意")
+                        .negativeText("拒绝")
+                        .onPositive((dialog, which) -> {
                             // Saving goes through an AsyncTask so the view model is called off the
                             // main thread; the program is built field by field from the invitation
                             // and saved with the flag true.
@@ -98,16 +98,16 @@ public class ProgramNotifyAdapter extends HeterogeneousBindingAdapter {
                                 }
                             }.execute();
                         })
-                        .c((dialog, which) -> {
+                        .onNegative((dialog, which) -> {
                             // As in the friend adapter, the expire is set to now only on the copy
                             // that is deleted.
                             final Notify notify = NotifyOutput.reverse2Notify(notifyOutput);
                             notify.setExpire(System.currentTimeMillis());
                             executor.execute(() -> notifyService.delete(notify));
                         })
-                        .b();
+                        .build();
             }
-            ((ScheduleInviteDialogBinding) DataBindingUtil.a(scheduleInviteDialog.h()))
+            ((ScheduleInviteDialogBinding) DataBindingUtil.bind(scheduleInviteDialog.getCustomView()))
                     .setProgramInput(input);
             scheduleInviteDialog.show();
         });

@@ -123,13 +123,13 @@ public class JPushReceiver extends BroadcastReceiver {
                             // run on a thread that can touch views.
                             new Handler(Looper.getMainLooper()).post(() -> {
                                 @SuppressLint("CheckResult") MaterialDialog dialog = new MaterialDialog.Builder(topActivity)
-                                        .a("添加好友")
-                                        .b(content)
-                                        .c("确认")
-                                        .d("拒绝")
-                                        .a((d, w) -> friendService.addFriend(friendOutput.getInviter(), friendOutput.getInvitee()))
-                                        .b((d, w) -> friendService.sendFriendRequest(friendOutput.getInviter(), friendOutput.getInvitee()))
-                                        .c((d, w) -> {
+                                        .title("添加好友")
+                                        .content(content)
+                                        .positiveText("确认")
+                                        .negativeText("拒绝")
+                                        .onPositive((d, w) -> friendService.addFriend(friendOutput.getInviter(), friendOutput.getInvitee()))
+                                        .onNeutral((d, w) -> friendService.sendFriendRequest(friendOutput.getInviter(), friendOutput.getInvitee()))
+                                        .onNegative((d, w) -> {
                                             // On the third action the notification is marked read
                                             // and expired, then deleted in the background. The
                                             // positive and neutral actions leave the stored
@@ -138,7 +138,7 @@ public class JPushReceiver extends BroadcastReceiver {
                                             notify.setExpire(System.currentTimeMillis());
                                             executor.execute(() -> notifyRepository.delete(notify));
                                         })
-                                        .c();
+                                        .show();
                             });
                             break;
                         }
@@ -148,20 +148,20 @@ public class JPushReceiver extends BroadcastReceiver {
                             // This is informational only. Nothing is stored, so the message does
                             // not show up in the notification list.
                             new Handler(Looper.getMainLooper()).post(() -> new MaterialDialog.Builder(topActivity)
-                                    .a("消息提示")
-                                    .b(content)
-                                    .c("确定")
-                                    .c());
+                                    .title("消息提示")
+                                    .content(content)
+                                    .positiveText("确定")
+                                    .show());
                             break;
                         }
                         case SUCCESS_ADDFRIEND: {
                             FriendOutput friendOutput = resp.getObject("data", FriendOutput.class);
                             String content = friendOutput.getInviteeNickname() + "已添加你为好友";
                             new Handler(Looper.getMainLooper()).post(() -> new MaterialDialog.Builder(topActivity)
-                                    .a("消息提示")
-                                    .b(content)
-                                    .c("确定")
-                                    .c());
+                                    .title("消息提示")
+                                    .content(content)
+                                    .positiveText("确定")
+                                    .show());
                             break;
                         }
                         case INVITE_SCHEDULE: {
@@ -180,11 +180,11 @@ public class JPushReceiver extends BroadcastReceiver {
                                         ViewModelProviders.of((FragmentActivity) topActivity,
                                                 this.viewModelFactory).get(ProgramViewModel.class);
                                 @SuppressLint("CheckResult") MaterialDialog dialog = new MaterialDialog.Builder(topActivity)
-                                        .a(R.string.schedule_invite_title)
-                                        .a(R.layout.schedule_invite_dialog, false)
-                                        .c("同意")
-                                        .d("拒绝")
-                                        .a((d, w) -> {
+                                        .title(R.string.schedule_invite_title)
+                                        .customView(R.layout.schedule_invite_dialog, false)
+                                        .positiveText("同意")
+                                        .negativeText("拒绝")
+                                        .onPositive((d, w) -> {
                                             // The save runs in an AsyncTask, so it stays off the
                                             // main thread that the dialog callback runs on.
                                             new AsyncTask<Void, Void, Void>() {
@@ -208,17 +208,17 @@ public class JPushReceiver extends BroadcastReceiver {
                                                 }
                                             }.execute();
                                         })
-                                        .c((d, w) -> {
+                                        .onNegative((d, w) -> {
                                             notify.setRead(true);
                                             notify.setExpire(System.currentTimeMillis());
                                             executor.execute(() -> notifyRepository.delete(notify));
                                         })
-                                        .b();
+                                        .build();
                                 // The custom layout is bound by data binding after the dialog is
                                 // built, and must be bound before show(). Otherwise the dialog
                                 // would appear with an empty view.
                                 ScheduleInviteDialogBinding binding =
-                                        (ScheduleInviteDialogBinding) DataBindingUtil.a(dialog.h());
+                                        (ScheduleInviteDialogBinding) DataBindingUtil.bind(dialog.getCustomView());
                                 binding.setProgramInput(programInput);
                                 dialog.show();
                             });
