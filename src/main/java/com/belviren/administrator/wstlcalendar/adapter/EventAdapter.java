@@ -52,16 +52,14 @@ public class EventAdapter extends BaseBindingAdapter {
     public void bindItem(@NonNull BindingViewHolder holder,final int position){
         EventItemBinding binding = (EventItemBinding) holder.getBinding();
         final Program item= (Program) getItems().get(position);
-        // A missing or empty title is replaced in the model object only; the binding is not
-        // updated for that row.
-        if (item.getTitle() != null && !"".equals(item.getTitle())) {
-            binding.setDescription(item.getTitle());
-            binding.titleText.setMaxLines(2);
-            binding.titleText.setText(item.getTitle());
-            binding.titleText.setEllipsize(TextUtils.TruncateAt.END);
-        } else {
+        // A missing or empty title shows as 没有标题, so a reused row drops the title it had.
+        if (item.getTitle() == null || "".equals(item.getTitle())) {
             item.setTitle("没有标题");
         }
+        binding.setDescription(item.getTitle());
+        binding.titleText.setMaxLines(2);
+        binding.titleText.setText(item.getTitle());
+        binding.titleText.setEllipsize(TextUtils.TruncateAt.END);
         SimpleDateFormat sdf = new SimpleDateFormat("HH:mm");
         // A begin time of 0 counts as unset, so no time is bound.
         if(item.getBegintime()!=0){
@@ -70,10 +68,10 @@ public class EventAdapter extends BaseBindingAdapter {
 
         binding.mRootLayout.setOnLongClickListener(view -> {
             new MaterialDialog.Builder(context)
-                    .a("删除行程")
-                    .d("取消")
-                    .c("删除")
-                    .a((dialog,which)-> {
+                    .title("删除行程")
+                    .negativeText("取消")
+                    .positiveText("删除")
+                    .onPositive((dialog,which)-> {
                         // The reminder is cancelled off the main thread because it goes through
                         // the view model's storage.
                         new AsyncTask<Void,Void,Void>(){
@@ -84,7 +82,7 @@ public class EventAdapter extends BaseBindingAdapter {
                             }
                         }.execute();
                     })
-                    .c();
+                    .show();
             return true;
         });
 

@@ -25,4 +25,9 @@ public class ChannelViewModel extends ViewModel {
     public void insertDefaultChannels() {
         repository.insertDefaultChannels();
     }
+
+    /** 所有频道及其订阅状态，首页据此显示订阅了的卡片。 */
+    public LiveData<List<Channels>> getSubscribedChannels() {
+        return repository.getSubscribedChannels();
+    }
 }

@@ -39,6 +39,11 @@ public class ProgramViewModel extends ViewModel {
         return programsByType;
     }
 
+    /** 开始或结束落在 start 到 end 之间的日程（首页列出选中那天的日程）。 */
+    public LiveData<List<Program>> getProgramsBetween(long start, long end) {
+        return repository.getProgramsBetween(start, end);
+    }
+
     public long save(Program program, boolean remind) {
         return saveProgram(program, remind);
     }
