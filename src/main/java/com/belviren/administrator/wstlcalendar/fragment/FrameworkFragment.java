@@ -7,7 +7,9 @@ import android.support.annotation.Nullable;
 import android.view.View;
 
 import com.belviren.administrator.wstlcalendar.R;
+import com.belviren.administrator.wstlcalendar.activity.ContactsActivity;
 import com.belviren.administrator.wstlcalendar.activity.LoginActivity;
+import com.belviren.administrator.wstlcalendar.activity.MyFriendActivity;
 import com.belviren.administrator.wstlcalendar.activity.UserInfoActivity;
 import com.belviren.administrator.wstlcalendar.domain.CalendarUser;
 
@@ -32,5 +34,9 @@ public class FrameworkFragment extends BaseFragment {
                 startActivity(new Intent(getContext(), UserInfoActivity.class).putExtra("uid", uid));
             }
         });
+        view.findViewById(R.id.framework_friends).setOnClickListener(v ->
+                startActivity(new Intent(getContext(), MyFriendActivity.class)));
+        view.findViewById(R.id.framework_contacts).setOnClickListener(v ->
+                startActivity(new Intent(getContext(), ContactsActivity.class)));
     }
 }
