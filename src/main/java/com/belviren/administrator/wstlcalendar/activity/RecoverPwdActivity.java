@@ -96,7 +96,7 @@ public class RecoverPwdActivity extends BaseActivity implements View.OnClickList
         verifyCode = codeInput.getText().toString().trim();
         newPassword = newPwdInput.getText().toString().trim();
         if(verifyCode != null && !verifyCode.equals("") && verifyCode.length() == 6){
-            if(newPassword != null && !verifyCode.equals("") && newPassword.length() >= 6){
+            if(newPassword != null && !newPassword.equals("") && newPassword.length() >= 6){
                 Map<String, String> params = new HashMap<>();
                 params.put("phoneNumber", phoneNumber);
                 params.put("code", verifyCode);
