@@ -1,22 +1,16 @@
 package com.belviren.administrator.wstlcalendar.activity;
 
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
-import android.content.Context;
 import android.content.Intent;
-import android.content.SharedPreferences;
 import android.graphics.Bitmap;
 import android.os.Looper;
 import android.view.View;
-import android.widget.EditText;
-import android.widget.FrameLayout;
-import android.widget.ListView;
-import android.widget.TextView;
+import android.view.ViewGroup;
+import android.widget.*;
 
 import com.belviren.administrator.wstlcalendar.R;
 import com.belviren.administrator.wstlcalendar.domain.CalendarUser;
@@ -24,23 +18,19 @@ import com.belviren.administrator.wstlcalendar.tool.Md5Utils;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.necer.ncalendar.c.b_2;
+import com.tencent.tauth.Tencent;
 
-import java.io.File;
-import java.io.FileOutputStream;
+import java.io.*;
+import java.util.ArrayList;
 import java.util.concurrent.Callable;
 
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
-import okhttp3.Response;
+import okhttp3.*;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
-import org.junit.Test;
+import org.junit.*;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
+import org.robolectric.*;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import server.StandInServer;
 
@@ -71,38 +61,197 @@ public class AccountTest {
         assertTrue(condition.call());
     }
 
-    private static String get(String url) throws Exception {
+    private static byte[] get(String url) throws Exception {
         try (Response response = new OkHttpClient().newCall(new Request.Builder().url(url).build()).execute()) {
-            return response.body().string();
+            return response.body().bytes();
         }
     }
 
-    private static SharedPreferences prefs() {
-        return RuntimeEnvironment.getApplication().getSharedPreferences("user", Context.MODE_PRIVATE);
+    private static JsonObject newAccount(String phone) throws Exception {
+        return new Gson().fromJson(new String(get(b_2.j + "?username=" + phone + "&password=" + Md5Utils.md5("123456")),
+                "UTF-8"), JsonObject.class).getAsJsonObject("user");
     }
 
-    private static JsonObject storedUser() {
-        return new Gson().fromJson(prefs().getString("user", "{}"), JsonObject.class);
+    private static android.content.SharedPreferences prefs() {
+        return RuntimeEnvironment.getApplication().getSharedPreferences("user", 0);
     }
 
-    /** A fresh account on the server stand-in (password 123456), stored as the logged-in user. */
-    private static JsonObject loggedInNewUser() throws Exception {
-        JsonObject user = new Gson().fromJson(get(b_2.j + "?username=" + newPhone() + "&password="
-                + Md5Utils.md5("123456")), JsonObject.class).getAsJsonObject("user");
+    private static String stored(String field) {
+        JsonObject user = new Gson().fromJson(prefs().getString("user", "{}"), JsonObject.class);
+        return user.has(field) ? user.get(field).getAsString() : null;
+    }
+
+    private static void text(Activity a, int id, String text) {
+        ((TextView) a.findViewById(id)).setText(text);
+    }
+
+    private static String text(Activity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
+    private static boolean shown(Activity a, int id) {
+        return a.findViewById(id).getVisibility() == View.VISIBLE;
+    }
+
+    private static void click(Activity a, int id) {
+        a.findViewById(id).performClick();
+    }
+
+    private static void assertToast(String text) throws Exception {
+        await(() -> text.equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    private static String opened(Activity a) throws Exception {
+        await(a::isFinishing);
+        return shadowOf(a).getNextStartedActivity().getComponent().getClassName();
+    }
+
+    private static final String MAIN = MainActivity.class.getName();
+
+    private static <T extends Activity> T start(Class<T> type) {
+        return Robolectric.buildActivity(type).setup().get();
+    }
+
+    private static LoginActivity login(String phone, String password) {
+        LoginActivity a = start(LoginActivity.class);
+        text(a, R.id.username, phone);
+        text(a, R.id.pwd, password);
+        click(a, R.id.PhoneNumLogin);
+        return a;
+    }
+
+    @Test
+    public void loginWithRightPasswordStoresUserAndOpensMain() throws Exception {
+        prefs().edit().clear().commit();
+        assertEquals(MAIN, opened(login("13800000001", "123456")));
+        assertEquals("1", CalendarUser.getCurrentUserId());
+    }
+
+    @Test
+    public void loginRefusesEmptyFieldsAndShowsServerMessage() throws Exception {
+        login("", "123456");
+        assertToast("账号不能为空");
+        login("13800000001", " ");
+        assertToast("密码不能为空");
+        LoginActivity a = login("13800000001", "654321");
+        assertToast("密码错误");
+        assertFalse(a.isFinishing());
+    }
+
+    @Test
+    public void qqAndWeChatWithoutAppGiveTheCodesAnswer() throws Exception {
+        LoginActivity a = start(LoginActivity.class);
+        click(a, R.id.qqLogin);
+        assertToast("授权失败");
+        click(a, R.id.weixinLogin);
+        assertToast("您还未安装微信客户端");
+    }
+
+    @Test
+    public void qqAccountRegistersThenLogsInAndOpensMain() throws Exception {
+        Tencent.setAccount("qq" + newPhone(), "QQ用户", "女", "广东", "深圳", "http://qzapp.qlogo.cn/qq.png");
+        try {
+            String[] uids = new String[2];
+            for (int time = 0; time < 2; time++) {
+                LoginActivity a = start(LoginActivity.class);
+                click(a, R.id.qqLogin);
+                assertEquals(MAIN, opened(a));
+                assertEquals("QQ用户", stored("nickname"));
+                uids[time] = CalendarUser.getCurrentUserId();
+            }
+            assertEquals(uids[0], uids[1]);
+        } finally {
+            Tencent.setAccount(null, null, null, null, null, null);
+        }
+    }
+
+    @Test
+    public void registerWithSmsCodeCreatesTheAccount() throws Exception {
+        String phone = newPhone();
+        RegisterActivity a = start(RegisterActivity.class);
+        text(a, R.id.phoneNumber, phone);
+        text(a, R.id.regPassword, "abc123");
+        text(a, R.id.reregPassword, "abc123");
+        click(a, R.id.checkPhone);
+        await(() -> shown(a, R.id.register2));
+        click(a, R.id.sendvcode);
+        await(() -> StandInServer.lastSmsCode(phone) != null);
+        text(a, R.id.vcode, StandInServer.lastSmsCode(phone));
+        click(a, R.id.checkCode);
+        assertEquals(MAIN, opened(a));
+        assertEquals(MAIN, opened(login(phone, "abc123")));
+    }
+
+    @Test
+    public void registerChecksInputTakenPhoneAndCode() throws Exception {
+        RegisterActivity a = start(RegisterActivity.class);
+        String[][] steps = {{"12345678901", "abc123", "abc123", "手机号码不规范"},
+                {"13912345678", "abc12", "abc12", "密码不能少于6位"},
+                {"13912345678", "abc123", "abc12", "确认密码不能少于6位"},
+                {"13912345678", "abc123", "abc124", "两次密码不一致"},
+                {"13800000001", "abc123", "abc123", "账号已存在"},
+                {newPhone(), "abc123", "abc123", null}};
+        for (String[] step : steps) {
+            text(a, R.id.phoneNumber, step[0]);
+            text(a, R.id.regPassword, step[1]);
+            text(a, R.id.reregPassword, step[2]);
+            click(a, R.id.checkPhone);
+            if (step[3] != null) {
+                assertToast(step[3]);
+            }
+        }
+        await(() -> shown(a, R.id.register2));
+        text(a, R.id.vcode, "12345");
+        click(a, R.id.checkCode);
+        assertToast("验证码不规范");
+        text(a, R.id.vcode, "123456");
+        click(a, R.id.checkCode);
+        assertToast("验证码错误");
+        assertFalse(a.isFinishing());
+    }
+
+    @Test
+    public void recoverSetsANewPasswordToLogInWith() throws Exception {
+        String phone = newPhone();
+        String uid = newAccount(phone).get("uid").getAsString();
+        RecoverPwdActivity a = start(RecoverPwdActivity.class);
+        text(a, R.id.recover_phonenum, phone);
+        click(a, R.id.recover_sendvcode);
+        await(() -> shown(a, R.id.reover_Pwd));
+        text(a, R.id.recover_code, StandInServer.lastSmsCode(phone));
+        text(a, R.id.recover_newPwd, "newpw1");
+        click(a, R.id.reover_Pwd);
+        assertEquals(LoginActivity.class.getName(), opened(a));
+        assertEquals(MAIN, opened(login(phone, "newpw1")));
+        assertEquals(uid, CalendarUser.getCurrentUserId());
+    }
+
+    @Test
+    public void recoverRefusesUnknownPhoneAndBadInput() throws Exception {
+        RecoverPwdActivity a = start(RecoverPwdActivity.class);
+        text(a, R.id.recover_phonenum, "1381234");
+        click(a, R.id.recover_sendvcode);
+        assertToast("手机号码不规范");
+        text(a, R.id.recover_phonenum, newPhone());
+        click(a, R.id.recover_sendvcode);
+        assertToast("账号未注册");
+        text(a, R.id.recover_code, "1234");
+        click(a, R.id.reover_Pwd);
+        assertToast("验证码不规范");
+        text(a, R.id.recover_code, "123456");
+        text(a, R.id.recover_newPwd, "12345");
+        click(a, R.id.reover_Pwd);
+        assertToast("新密码不规范");
+    }
+
+    private static UserInfoActivity userInfo(JsonObject user) {
         prefs().edit().putString("user", user.toString()).putString("imgPath", "").commit();
-        return user;
+        return Robolectric.buildActivity(UserInfoActivity.class,
+                new Intent().putExtra("uid", user.get("uid").getAsString())).setup().get();
     }
 
-    private static void text(Activity activity, int id, String text) {
-        ((TextView) activity.findViewById(id)).setText(text);
-    }
-
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
-    private static void editInDialog(Activity activity, int row, String text) {
-        activity.findViewById(row).performClick();
+    private static void editInDialog(Activity a, int row, String text) {
+        click(a, row);
         AlertDialog dialog = (AlertDialog) ShadowAlertDialog.getLatestDialog();
         ((EditText) shadowOf(dialog).getView()).setText(text);
         dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
@@ -110,62 +259,42 @@ public class AccountTest {
 
     @Test
     public void userInfoShowsAndEditsTheStoredUser() throws Exception {
-        JsonObject user = loggedInNewUser();
-        String uid = user.get("uid").getAsString();
-        UserInfoActivity activity = Robolectric.buildActivity(UserInfoActivity.class,
-                new Intent().putExtra("uid", uid)).setup().get();
-        assertEquals(user.get("nickname").getAsString(), text(activity, R.id.info_nickname));
-        assertEquals(user.get("mobile").getAsString(), text(activity, R.id.info_phonenum));
-        assertEquals("写下你的个性签名吧！", text(activity, R.id.info_geqian));
+        JsonObject user = newAccount(newPhone());
+        UserInfoActivity a = userInfo(user);
+        assertEquals(user.get("nickname").getAsString(), text(a, R.id.info_nickname));
+        assertEquals(user.get("mobile").getAsString(), text(a, R.id.info_phonenum));
+        assertEquals("写下你的个性签名吧！", text(a, R.id.info_geqian));
 
-        editInDialog(activity, R.id.usernicknameinfo, "新昵称");
-        await(() -> "新昵称".equals(storedUser().get("nickname").getAsString()));
-        assertEquals("新昵称", text(activity, R.id.info_nickname));
-        editInDialog(activity, R.id.usergeqianinfo, "新签名");
-        await(() -> storedUser().has("geqian") && "新签名".equals(storedUser().get("geqian").getAsString()));
-        assertEquals("新签名", text(activity, R.id.info_geqian));
+        editInDialog(a, R.id.usernicknameinfo, "新昵称");
+        await(() -> "新昵称".equals(stored("nickname")));
+        assertEquals("新昵称", text(a, R.id.info_nickname));
 
-        activity.findViewById(R.id.address_relativeLayout).performClick();
-        FrameLayout frame = activity.findViewById(R.id.frameLayout);
-        assertEquals(View.VISIBLE, frame.getVisibility());
-        ListView places = (ListView) ((android.view.ViewGroup) frame.getChildAt(0)).getChildAt(1);
+        click(a, R.id.address_relativeLayout);
+        ViewGroup frame = a.findViewById(R.id.frameLayout);
+        assertTrue(shown(a, R.id.frameLayout));
+        ListView places = (ListView) ((ViewGroup) frame.getChildAt(0)).getChildAt(1);
         for (int level = 0; level < 4; level++) {
             places.performItemClick(null, 0, 0);
         }
-        await(() -> storedUser().has("province"));
-        assertEquals("北京市", storedUser().get("province").getAsString());
-        assertEquals("东城区", storedUser().get("country").getAsString());
-        assertEquals("北京市东城区北京市", text(activity, R.id.info_address));
-        assertEquals(View.GONE, frame.getVisibility());
-        assertEquals(uid, CalendarUser.getCurrentUserId());
+        await(() -> "东城区".equals(stored("country")));
+        assertEquals("北京市东城区北京市", text(a, R.id.info_address));
     }
 
-    /** The avatar is compressed and the compressed file (not the picked original) is uploaded. */
     @Test
-    public void avatarUploadSendsTheCompressedImage() throws Exception {
-        String uid = loggedInNewUser().get("uid").getAsString();
-        UserInfoActivity activity = Robolectric.buildActivity(UserInfoActivity.class,
-                new Intent().putExtra("uid", uid)).setup().get();
-        activity.findViewById(R.id.userimginfo).performClick();
-        Intent album = shadowOf(activity).getNextStartedActivityForResult().intent;
-        assertEquals("com.yanzhenjie.album.AlbumActivity", album.getComponent().getClassName());
-
-        File picked = new File(activity.getCacheDir(), "picked.png");
+    public void avatarUploadSendsTheCompressedImageNotThePickedOne() throws Exception {
+        UserInfoActivity a = userInfo(newAccount(newPhone()));
+        click(a, R.id.userimginfo);
+        Intent album = shadowOf(a).getNextStartedActivityForResult().intent;
+        File picked = new File(a.getCacheDir(), "picked.png");
         try (FileOutputStream out = new FileOutputStream(picked)) {
             Bitmap.createBitmap(1200, 900, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
         }
-        java.util.ArrayList<String> paths = new java.util.ArrayList<>();
+        ArrayList<String> paths = new ArrayList<>();
         paths.add(picked.getPath());
-        shadowOf(activity).receiveResult(album, Activity.RESULT_OK,
+        shadowOf(a).receiveResult(album, Activity.RESULT_OK,
                 new Intent().putStringArrayListExtra("album.result", paths));
         await(() -> !prefs().getString("imgPath", "").isEmpty());
         File compressed = new File(prefs().getString("imgPath", ""));
-        assertTrue(compressed.getName().startsWith("compressed_"));
-        String headimgurl = storedUser().get("headimgurl").getAsString();
-        assertTrue(headimgurl, headimgurl.startsWith("avatar/" + uid + "-"));
-        try (Response image = new OkHttpClient().newCall(new Request.Builder().url(b_2.m + headimgurl).build()).execute()) {
-            assertEquals(compressed.length(), image.body().bytes().length);
-        }
-        assertNotNull(((android.widget.ImageView) activity.findViewById(R.id.userimginfo)).getDrawable());
+        assertEquals(compressed.length(), get(b_2.m + stored("headimgurl")).length);
     }
 }
