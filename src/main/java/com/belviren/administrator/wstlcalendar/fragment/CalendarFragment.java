@@ -120,7 +120,10 @@ public class CalendarFragment extends BaseFragment {
             int layoutId;
             Class<? extends Fragment> card;
             switch (channel.getImgname()) {
+                case "ad": layoutId = R.id.ad_layout; card = AdFragment.class; break;
                 case "soup": layoutId = R.id.soup_layout; card = SoupFragment.class; break;
+                case "weather": layoutId = R.id.weather_layout; card = WeatherFragment.class; break;
+                case "history": layoutId = R.id.history_layout; card = HistoryFragment.class; break;
                 case "headnews": layoutId = R.id.headnews_layout; card = HeadNewsFragment.class; break;
                 default: continue;
             }
