@@ -6,6 +6,7 @@ import android.support.annotation.NonNull;
 
 import androidx.work.Worker;
 
+import com.belviren.administrator.wstlcalendar.activity.AlertDialogActivity;
 import com.belviren.administrator.wstlcalendar.tool.MyApplication;
 
 /**
@@ -21,8 +22,7 @@ public class ScheduleWork extends Worker {
     public Worker.a_2 doWork() {
         long id = c().getLong("id", 0L);
         Context context = MyApplication.getAppContext();
-        Intent intent = new Intent().setClassName(context,
-                "com.belviren.administrator.wstlcalendar.activity.AlertDialogActivity");
+        Intent intent = new Intent(context, AlertDialogActivity.class);
         intent.putExtra("id", id);
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         context.startActivity(intent);

@@ -6,6 +6,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 
+import com.belviren.administrator.wstlcalendar.activity.AlertDialogActivity;
 import com.belviren.administrator.wstlcalendar.api.NewsApi;
 import com.belviren.administrator.wstlcalendar.api.ProgramApi;
 import com.belviren.administrator.wstlcalendar.di.AppDatabaseFactory;
@@ -111,7 +112,7 @@ public class ViewModelWorkTest {
 
         assertTrue(WorkManager.getInstance().awaitIdle(5000));
         Intent intent = shadowOf(app).getNextStartedActivity();
-        assertEquals("com.belviren.administrator.wstlcalendar.activity.AlertDialogActivity",
+        assertEquals(AlertDialogActivity.class.getName(),
                 intent.getComponent().getClassName());
         assertEquals(id, intent.getLongExtra("id", 0));
         assertTrue((intent.getFlags() & Intent.FLAG_ACTIVITY_NEW_TASK) != 0);
