@@ -27,7 +27,7 @@ public class ScheduleQuietWork extends Worker {
     @Override
     public Worker.a_2 doWork() {
         //配置注入关系
-        AppComponent appComponent = AppComponent.create();
+        AppInjector appComponent = AppComponent.create();
         appComponent.inject(this);
 
         // A missing "id" input yields 0, which is then passed on to resetProgram unchanged.

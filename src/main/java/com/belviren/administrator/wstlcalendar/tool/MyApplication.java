@@ -6,9 +6,11 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.support.v4.app.Fragment;
 
+import com.belviren.administrator.wstlcalendar.AppComponent;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
+import cn.jpush.android.api.JPushInterface;
 import dagger.android.AndroidInjector;
 import dagger.android.DispatchingAndroidInjector;
 import dagger.android.HasActivityInjector;
@@ -17,7 +19,8 @@ import dagger.android.support.HasSupportFragmentInjector;
 
 /**
  * The app object: keeps the application context for the code that has no other, holds the WeChat
- * handle and hands out the injectors that AndroidInjection asks it for.
+ * handle, registers with the push service and hands out the injectors that AndroidInjection asks
+ * it for.
  */
 public class MyApplication extends Application
         implements HasActivityInjector, HasSupportFragmentInjector, HasBroadcastReceiverInjector {
@@ -40,8 +43,10 @@ public class MyApplication extends Application
     public void onCreate() {
         super.onCreate();
         context = getApplicationContext();
+        AppComponent.create().inject(this);
         wxApi = WXAPIFactory.createWXAPI(this, WX_APP_ID, true);
         wxApi.registerApp(WX_APP_ID);
+        JPushInterface.init(this);
     }
 
     @Override
