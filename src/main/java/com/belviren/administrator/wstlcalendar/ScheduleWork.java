@@ -20,12 +20,15 @@ public class ScheduleWork extends Worker {
     @NonNull
     @Override
     public Worker.a_2 doWork() {
+        AppComponent.create().inject(this);
+
         long id = c().getLong("id", 0L);
         Context context = MyApplication.getAppContext();
         Intent intent = new Intent(context, AlertDialogActivity.class);
         intent.putExtra("id", id);
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         context.startActivity(intent);
+        scheduleManager.resetProgram(id);
         return Worker.a_2.SUCCESS;
     }
 }

@@ -34,6 +34,8 @@ public class SyncScheduleWork extends Worker {
     @NonNull
     @Override
     public Worker.a_2 doWork() {
+        AppComponent.create().inject(this);
+
         String uid = c().getString("uid");
         if (uid == null) {
             return Worker.a_2.SUCCESS;

@@ -9,6 +9,7 @@ import android.os.Looper;
 import com.belviren.administrator.wstlcalendar.activity.AlertDialogActivity;
 import com.belviren.administrator.wstlcalendar.api.NewsApi;
 import com.belviren.administrator.wstlcalendar.api.ProgramApi;
+import com.belviren.administrator.wstlcalendar.dao.ProgramDao;
 import com.belviren.administrator.wstlcalendar.di.AppDatabaseFactory;
 import com.belviren.administrator.wstlcalendar.di.ExecutorFactory;
 import com.belviren.administrator.wstlcalendar.di.FriendDaoFactory;
@@ -17,6 +18,7 @@ import com.belviren.administrator.wstlcalendar.di.UserDaoFactory;
 import com.belviren.administrator.wstlcalendar.domain.Program;
 import com.belviren.administrator.wstlcalendar.enums.RepeatType;
 import com.belviren.administrator.wstlcalendar.enums.ScheduleCategory;
+import com.belviren.administrator.wstlcalendar.enums.SyncAction;
 import com.belviren.administrator.wstlcalendar.enums.WarnType;
 import com.belviren.administrator.wstlcalendar.repository.FriendRepositoryFactory;
 import com.belviren.administrator.wstlcalendar.repository.ProgramRepository;
@@ -39,6 +41,8 @@ import java.util.concurrent.Callable;
 import java.util.concurrent.FutureTask;
 import java.util.concurrent.TimeUnit;
 
+import androidx.work.Data;
+import androidx.work.OneTimeWorkRequest;
 import androidx.work.WorkManager;
 import retrofit2.Retrofit;
 import server.StandInServer;
@@ -116,6 +120,27 @@ public class ViewModelWorkTest {
                 intent.getComponent().getClassName());
         assertEquals(id, intent.getLongExtra("id", 0));
         assertTrue((intent.getFlags() & Intent.FLAG_ACTIVITY_NEW_TASK) != 0);
+    }
+
+    @Test
+    public void syncPushesUnsyncedProgramsForTheUser() throws Exception {
+        ProgramDao dao = UserDaoFactory.providesUserDao(AppDatabse.getInstance());
+        Program local = program("local", 1000, WarnType.NO_WARN);
+        local.setUid(null);
+        local.setRstate(SyncAction.ADD_NOLOGIN.getCode());
+        Program deleted = program("deleted", 1000, WarnType.NO_WARN);
+        deleted.setRstate(SyncAction.DELETE.getCode());
+        long localId = background(() -> dao.insert(local));
+        long deletedId = background(() -> dao.insert(deleted));
+
+        WorkManager.getInstance().enqueue(new OneTimeWorkRequest.Builder(SyncScheduleWork.class)
+                .setInputData(new Data.Builder().putString("uid", "3").build()).build());
+        assertTrue(WorkManager.getInstance().awaitIdle(10000));
+        Program synced = background(() -> repository.getProgram(localId));
+        assertEquals(SyncAction.NORMAL.getCode(), synced.getRstate());
+        assertEquals("3", synced.getUid());
+        assertNotNull(synced.getPid());
+        assertNull(background(() -> repository.getProgram(deletedId)));
     }
 
     @Test

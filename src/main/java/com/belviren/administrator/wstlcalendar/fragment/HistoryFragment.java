@@ -23,12 +23,9 @@ import javax.inject.Inject;
 import dagger.android.support.AndroidSupportInjection;
 
 /**
- * The history-of-the-day card: the day's first events; its title opens HistoryDetailActivity
- * with the full list.
+ * The history-of-the-day card: the day's events; its title opens HistoryDetailActivity.
  */
 public class HistoryFragment extends BaseFragment {
-    private static final int COUNT = 3;
-
     @Inject
     ViewModelFactory viewModelFactory;
 
@@ -51,7 +48,7 @@ public class HistoryFragment extends BaseFragment {
         binding.historyRecyclerView.setAdapter(adapter);
         binding.historyRecyclerView.addItemDecoration(new DividerDecoration(20, null));
         ViewModelProviders.of(this, viewModelFactory).get(HistoryViewModel.class).getHistory()
-                .observe(this, histories -> adapter.setItems(histories.subList(0, Math.min(COUNT, histories.size()))));
+                .observe(this, adapter::setItems);
         binding.historyDetail.setOnClickListener(v -> startActivity(new Intent(getActivity(), HistoryDetailActivity.class)));
         return binding.getRoot();
     }

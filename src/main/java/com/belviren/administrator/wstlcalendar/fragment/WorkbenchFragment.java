@@ -7,6 +7,7 @@ import android.support.annotation.Nullable;
 import android.view.View;
 
 import com.belviren.administrator.wstlcalendar.R;
+import com.belviren.administrator.wstlcalendar.activity.NotifyActivity;
 import com.belviren.administrator.wstlcalendar.activity.ProgramActivity;
 import com.belviren.administrator.wstlcalendar.activity.ProgramEditActivity;
 
@@ -27,5 +28,7 @@ public class WorkbenchFragment extends BaseFragment {
                 startActivity(new Intent(getContext(), ProgramActivity.class)));
         view.findViewById(R.id.workbench_new_program).setOnClickListener(v ->
                 startActivity(new Intent(getContext(), ProgramEditActivity.class)));
+        view.findViewById(R.id.workbench_notify).setOnClickListener(v ->
+                startActivity(new Intent(getContext(), NotifyActivity.class)));
     }
 }
