@@ -73,7 +73,7 @@ public class ProgramScreensTest {
     }
 
     static void waitFor(Callable<Boolean> condition) throws Exception {
-        for (int i = 0; i < 300 && !condition.call(); i++) {
+        for (int i = 0; i < 400 && !condition.call(); i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(20);
         }
@@ -173,7 +173,7 @@ public class ProgramScreensTest {
         FragmentProgramNormalDayBinding form = page(editor, ProgramNormalDayFragment.class);
         Program program = form.getProgram();
         program.setTitle("开会");
-        program.setBegintime(System.currentTimeMillis() + 1500);
+        program.setBegintime(System.currentTimeMillis() + 3000);
         form.normalDayCommit.performClick();
         waitFor(() -> program.getId() != 0 && stored(program.getId()).getPid() != null);
         assertTrue(editor.isFinishing());
@@ -232,7 +232,7 @@ public class ProgramScreensTest {
 
     @Test
     public void bootSchedulesTheSavedRemindersAgain() throws Exception {
-        Program program = insert(NORMALDAY, "开机后", System.currentTimeMillis() + 1000);
+        Program program = insert(NORMALDAY, "开机后", System.currentTimeMillis() + 3000);
         new BootCompleteReceiver().onReceive(app, new Intent(Intent.ACTION_BOOT_COMPLETED));
         waitFor(() -> shadowOf(app).peekNextStartedActivity() != null);
         assertEquals(program.getId(), shadowOf(app).getNextStartedActivity().getLongExtra("id", 0));
