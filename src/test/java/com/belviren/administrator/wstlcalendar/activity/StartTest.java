@@ -19,6 +19,7 @@ import com.belviren.administrator.wstlcalendar.*;
 import com.belviren.administrator.wstlcalendar.dao.ProgramDao;
 import com.belviren.administrator.wstlcalendar.domain.*;
 import com.belviren.administrator.wstlcalendar.enums.SyncAction;
+import com.google.gson.Gson;
 import com.yanzhenjie.album.AlbumActivity;
 
 import java.io.*;
@@ -76,12 +77,18 @@ public class StartTest {
         return Executors.newSingleThreadExecutor().submit(call).get(10, TimeUnit.SECONDS);
     }
 
-    /** No ad: main after 2 s. The fetched ad is kept and then shown with a countdown, ended by time, skip or a tap. */
+    /** No ad: main after 2 s. A fetched ad is kept and then shown with a countdown, ended by time, skip or a tap. */
     @Test
     public void splashShowsTheKeptAd() throws Exception {
         DataSupport.deleteAll(Ad.class);
         StandInServer.stop();
         assertEquals(MAIN, next(splash().get()));
+        // An ad naming a package goes to the app market (none here), not to the web page.
+        new Gson().fromJson("{'packagename':'com.example.pro','url':'u'}", Ad.class).save();
+        Activity market = splash().get();
+        market.findViewById(R.id.image).performClick();
+        assertNull(next(market));
+        DataSupport.deleteAll(Ad.class);
         StandInServer.start(8086);
         splash();
         run(5000, () -> !DataSupport.findAll(Ad.class).isEmpty());
