@@ -134,6 +134,7 @@ public class FriendsTest {
         View row = list.getChildAt(0);
         assertEquals("小红", ((TextView) row.findViewById(R.id.item_key)).getText().toString());
         assertEquals("13800000002", ((TextView) row.findViewById(R.id.item_value)).getText().toString());
+        idleUntil(() -> ((android.widget.ImageView) row.findViewById(R.id.item_imgs)).getDrawable() != null);
 
         login(null);
         MyFriendActivity loggedOut = Robolectric.setupActivity(MyFriendActivity.class);
