@@ -81,10 +81,9 @@ public class WebViewActivity extends BaseActivity implements View.OnClickListene
         // Set before super.onCreate so the base class sees it during its own setup.
         injectable = false;
         super.onCreate(savedInstanceState);
-        // Read before initViews because PageWebViewClient checks categoryFlag on every finished
+        // Read before loadPage because PageWebViewClient checks categoryFlag on every finished
         // page.
         categoryFlag = getIntent().getExtras().getString("categoryFlag");
-        initViews();
         url = getIntent().getExtras().getString("link");
         // The trim keeps the scheme prefix check in loadPage and the failingUrl comparison in
         // onReceivedError working against the value that was actually loaded.
