@@ -244,7 +244,7 @@ public class ProgramNormalDayFragment extends BaseFragment {
         binding.normalDayCommit.setOnClickListener(v -> new AsyncTask<Void, Void, Void>() {
             @Override
             protected Void doInBackground(Void... params) {
-                programViewModel.save(binding.getProgram(), true);
+                programViewModel.saveProgram(binding.getProgram(), true);
                 return null;
             }
 

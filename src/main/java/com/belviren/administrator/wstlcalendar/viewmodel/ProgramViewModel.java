@@ -44,10 +44,6 @@ public class ProgramViewModel extends ViewModel {
         return repository.getProgramsBetween(start, end);
     }
 
-    public long save(Program program, boolean remind) {
-        return saveProgram(program, remind);
-    }
-
     /**
      * 保存日程（新的插入，已有的更新，并按仓库的规则同步到服务器）；remind 为 true 时按日程的提醒方式设置提醒。
      *
