@@ -6,6 +6,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 
+import com.belviren.administrator.wstlcalendar.repository.Background;
 import com.belviren.administrator.wstlcalendar.activity.AlertDialogActivity;
 import com.belviren.administrator.wstlcalendar.api.NewsApi;
 import com.belviren.administrator.wstlcalendar.api.ProgramApi;
@@ -38,8 +39,6 @@ import org.robolectric.RuntimeEnvironment;
 import java.util.Calendar;
 import java.util.List;
 import java.util.concurrent.Callable;
-import java.util.concurrent.FutureTask;
-import java.util.concurrent.TimeUnit;
 
 import androidx.work.Data;
 import androidx.work.OneTimeWorkRequest;
@@ -70,19 +69,13 @@ public class ViewModelWorkTest {
     public void setUp() throws Exception {
         app = RuntimeEnvironment.getApplication();
         app.getSharedPreferences("user", Context.MODE_PRIVATE).edit().putString("user", "{\"uid\":\"3\"}").commit();
-        background(() -> { AppDatabse.getInstance().clearAllTables(); return null; });
+        Background.clearDatabase();
         Retrofit retrofit = RetrofitProvider.provideRetrofit(app);
         ProgramApi api = retrofit.create(ProgramApi.class);
         ProgramRepositoryFactory repositories = ProgramRepositoryFactory.create(
                 UserDaoFactory.create(AppDatabaseFactory.create()), () -> api, ExecutorFactory.create());
         repository = repositories.get();
         viewModel = ProgramViewModelFactory.create(() -> repository, ScheduleManagerFactory.create(() -> repository)).get();
-    }
-
-    private static <T> T background(Callable<T> callable) throws Exception {
-        FutureTask<T> task = new FutureTask<>(callable);
-        new Thread(task).start();
-        return task.get(10, TimeUnit.SECONDS);
     }
 
     private static void idleUntil(Callable<Boolean> done) throws Exception {
@@ -104,15 +97,15 @@ public class ViewModelWorkTest {
     @Test
     public void savedProgramIsListedPushedAndRemindedThroughAlertDialog() throws Exception {
         Program program = program("meeting", System.currentTimeMillis() + 1500, WarnType.ON_TIME);
-        long id = background(() -> viewModel.saveProgram(program, true));
+        long id = Background.call(() -> viewModel.saveProgram(program, true));
 
         viewModel.getType().setValue(ScheduleCategory.ALL);
         LiveData<List<Program>> listed = viewModel.getProgramsByType();
         listed.observeForever(programs -> { });
         idleUntil(() -> listed.getValue() != null && !listed.getValue().isEmpty());
         assertEquals("meeting", listed.getValue().get(0).getTitle());
-        idleUntil(() -> background(() -> repository.getProgram(id)).getPid() != null);
-        assertNotNull(background(() -> repository.getProgram(id)).getPid());
+        idleUntil(() -> Background.call(() -> repository.getProgram(id)).getPid() != null);
+        assertNotNull(Background.call(() -> repository.getProgram(id)).getPid());
 
         assertTrue(WorkManager.getInstance().awaitIdle(5000));
         Intent intent = shadowOf(app).getNextStartedActivity();
@@ -130,32 +123,32 @@ public class ViewModelWorkTest {
         local.setRstate(SyncAction.ADD_NOLOGIN.getCode());
         Program deleted = program("deleted", 1000, WarnType.NO_WARN);
         deleted.setRstate(SyncAction.DELETE.getCode());
-        long localId = background(() -> dao.insert(local));
-        long deletedId = background(() -> dao.insert(deleted));
+        long localId = Background.call(() -> dao.insert(local));
+        long deletedId = Background.call(() -> dao.insert(deleted));
 
         WorkManager.getInstance().enqueue(new OneTimeWorkRequest.Builder(SyncScheduleWork.class)
                 .setInputData(new Data.Builder().putString("uid", "3").build()).build());
         assertTrue(WorkManager.getInstance().awaitIdle(10000));
-        Program synced = background(() -> repository.getProgram(localId));
+        Program synced = Background.call(() -> repository.getProgram(localId));
         assertEquals(SyncAction.NORMAL.getCode(), synced.getRstate());
         assertEquals("3", synced.getUid());
         assertNotNull(synced.getPid());
-        assertNull(background(() -> repository.getProgram(deletedId)));
+        assertNull(Background.call(() -> repository.getProgram(deletedId)));
     }
 
     @Test
     public void deletingCancelsTheReminderAndNoWarnSchedulesNone() throws Exception {
         long soon = System.currentTimeMillis() + 1000;
-        long quiet = background(() -> viewModel.saveProgram(program("quiet", soon, WarnType.NO_WARN), true));
-        long deleted = background(() -> viewModel.saveProgram(program("deleted", soon, WarnType.ON_TIME), true));
-        background(() -> { viewModel.cancelReminder(deleted); return null; });
+        long quiet = Background.call(() -> viewModel.saveProgram(program("quiet", soon, WarnType.NO_WARN), true));
+        long deleted = Background.call(() -> viewModel.saveProgram(program("deleted", soon, WarnType.ON_TIME), true));
+        Background.call(() -> { viewModel.cancelReminder(deleted); return null; });
 
         assertTrue(WorkManager.getInstance().awaitIdle(100));
         Thread.sleep(1500);
         assertNull(shadowOf(app).getNextStartedActivity());
-        idleUntil(() -> background(() -> repository.getProgram(deleted)) == null);
-        assertNull(background(() -> repository.getProgram(deleted)));
-        assertNotNull(background(() -> repository.getProgram(quiet)));
+        idleUntil(() -> Background.call(() -> repository.getProgram(deleted)) == null);
+        assertNull(Background.call(() -> repository.getProgram(deleted)));
+        assertNotNull(Background.call(() -> repository.getProgram(quiet)));
     }
 
     @Test
@@ -197,8 +190,8 @@ public class ViewModelWorkTest {
                 FriendRepositoryFactory.create(FriendDaoFactory.create(AppDatabaseFactory.create()), () -> api,
                         ExecutorFactory.create())).get();
         int before = StandInServer.pushes("2").size();
-        assertEquals(10000, (int) background(() -> friends.addFriend("19912345678")));
-        assertEquals(0, (int) background(() -> friends.addFriend("13800000002")));
+        assertEquals(10000, (int) Background.call(() -> friends.addFriend("19912345678")));
+        assertEquals(0, (int) Background.call(() -> friends.addFriend("13800000002")));
         idleUntil(() -> StandInServer.pushes("2").size() > before);
         assertTrue(StandInServer.pushes("2").get(before).contains("ADDFRIEND"));
     }

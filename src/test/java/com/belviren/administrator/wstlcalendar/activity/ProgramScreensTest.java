@@ -14,6 +14,7 @@ import android.widget.CheckBox;
 
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
+import com.belviren.administrator.wstlcalendar.repository.Background;
 import com.belviren.administrator.wstlcalendar.AppDatabse;
 import com.belviren.administrator.wstlcalendar.R;
 import com.belviren.administrator.wstlcalendar.broadcast.BootCompleteReceiver;
@@ -57,7 +58,7 @@ public class ProgramScreensTest {
 
     @Before
     public void setUp() throws Exception {
-        call(() -> { AppDatabse.getInstance().clearAllTables(); return null; });
+        Background.clearDatabase();
         login("1");
     }
 
@@ -66,11 +67,6 @@ public class ProgramScreensTest {
                 .putString("user", uid == null ? null : "{\"uid\":\"" + uid + "\"}").commit();
     }
 
-    static <T> T call(Callable<T> callable) throws Exception {
-        FutureTask<T> task = new FutureTask<>(callable);
-        new Thread(task).start();
-        return task.get(10, TimeUnit.SECONDS);
-    }
 
     static void waitFor(Callable<Boolean> condition) throws Exception {
         for (int i = 0; i < 400 && !condition.call(); i++) {
@@ -81,7 +77,7 @@ public class ProgramScreensTest {
     }
 
     private Program stored(long id) throws Exception {
-        return call(() -> AppDatabse.getInstance().getProgramDao().findById(id));
+        return Background.call(() -> AppDatabse.getInstance().getProgramDao().findById(id));
     }
 
     private Program insert(ScheduleCategory category, String title, long begin) throws Exception {
@@ -90,7 +86,7 @@ public class ProgramScreensTest {
         program.setTitle(title);
         program.setBegintime(begin);
         program.setWarnType((byte) 1);
-        program.setId(call(() -> AppDatabse.getInstance().getProgramDao().insert(program)));
+        program.setId(Background.call(() -> AppDatabse.getInstance().getProgramDao().insert(program)));
         return program;
     }
 

@@ -13,9 +13,9 @@ import java.util.concurrent.TimeUnit;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Test helper: Room refuses the main thread, so calls run on a worker as the app's AsyncTasks do. */
-final class Background {
+public final class Background {
 
-    static <T> T call(Callable<T> callable) throws Exception {
+    public static <T> T call(Callable<T> callable) throws Exception {
         FutureTask<T> task = new FutureTask<>(callable);
         new Thread(task).start();
         return task.get(10, TimeUnit.SECONDS);
@@ -28,7 +28,7 @@ final class Background {
         task.get(10, TimeUnit.SECONDS);
     }
 
-    static void clearDatabase() throws Exception {
+    public static void clearDatabase() throws Exception {
         call(() -> {
             AppDatabse.getInstance().clearAllTables();
             return null;
