@@ -1,0 +1,9 @@
+package com.belviren.administrator.wstlcalendar.fragment;
+
+import android.support.v4.app.Fragment;
+
+/**
+ * The settings page that FragmentSixModule names; no code shows it or says what it holds.
+ */
+public class SettingFragment extends Fragment {
+}
