@@ -247,8 +247,12 @@ final class Store {
         user.nickname = r.get("nickname");
         user.sex = r.get("sex") == null ? 0 : Integer.valueOf(r.get("sex"));
         user.headimgurl = r.get("headimgurl");
-        user.city = r.get("city");
-        user.province = r.get("province");
+        if (r.get("city") != null) {
+            user.city = r.get("city");
+        }
+        if (r.get("province") != null) {
+            user.province = r.get("province");
+        }
         return bean(0, "注册成功", user);
     }
 
@@ -264,6 +268,9 @@ final class Store {
     private User newUser() {
         User user = new User();
         user.uid = String.valueOf(++lastUid);
+        // No address until the user picks one: the app shows city and province as they come.
+        user.province = "";
+        user.city = "";
         users.put(user.uid, user);
         return user;
     }

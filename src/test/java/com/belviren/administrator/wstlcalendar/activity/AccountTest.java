@@ -264,6 +264,7 @@ public class AccountTest {
         assertEquals(user.get("nickname").getAsString(), text(a, R.id.info_nickname));
         assertEquals(user.get("mobile").getAsString(), text(a, R.id.info_phonenum));
         assertEquals("写下你的个性签名吧！", text(a, R.id.info_geqian));
+        assertFalse(text(a, R.id.info_address).contains("null"));
 
         editInDialog(a, R.id.usernicknameinfo, "新昵称");
         await(() -> "新昵称".equals(stored("nickname")));
