@@ -69,8 +69,8 @@ public class JPushReceiver extends BroadcastReceiver {
         // Injection has to happen before any field is read, because every @Inject field below is
         // null until this call.
         AndroidInjection.inject(this, context);
-        // Any exception is swallowed, including bad JSON, an unknown notice type or a null extras
-        // bundle. A broken push is dropped silently instead of crashing the receiver.
+        // Any exception is logged and dropped, including bad JSON, an unknown notice type or a
+        // null extras bundle. A broken push does not crash the receiver.
         try {
             Bundle bundle = intent.getExtras();
 
@@ -103,11 +103,12 @@ public class JPushReceiver extends BroadcastReceiver {
                 JSONObject resp = JSON.parseObject(message);
                 if (resp.getIntValue("errno") == 0) {
                     // The dialogs are shown on whatever activity is on top when the push arrives.
-                    // The schedule cases cast it to FragmentActivity, which throws if it is not
-                    // one.
+                    // With none (for an invitation, none that is a FragmentActivity) no dialog is
+                    // shown; a stored notification is answered from the notification list. The
+                    // schedule update casts it to FragmentActivity, which throws if it is not one.
                     Activity topActivity = ActivityUtils.getTopActivity();
                     // valueOf throws for a "message" that is not a FriendNoticeType name. That
-                    // exception ends in the silent catch below.
+                    // exception ends in the catch below, which logs it.
                     switch (FriendNoticeType.valueOf(resp.getString("message"))) {
                         case ADDFRIEND: {
                             FriendOutput friendOutput = resp.getObject("data", FriendOutput.class);
@@ -119,6 +120,9 @@ public class JPushReceiver extends BroadcastReceiver {
                             executor.execute(() -> notifyRepository.insert(notify));
                             String content = friendOutput.getInviterNickname() + " 请求添加为好友\n手机：" +
                                     friendOutput.getInviterMobile();
+                            if (topActivity == null) {
+                                break;
+                            }
                             // Dialogs must be built on the main looper, because onReceive may not
                             // run on a thread that can touch views.
                             new Handler(Looper.getMainLooper()).post(() -> {
@@ -145,6 +149,9 @@ public class JPushReceiver extends BroadcastReceiver {
                         case REFUSE_ADDFRIEND: {
                             FriendOutput friendOutput1 = resp.getObject("data", FriendOutput.class);
                             String content = friendOutput1.getInviteeNickname() + "拒绝添加你为好友";
+                            if (topActivity == null) {
+                                break;
+                            }
                             // This is informational only. Nothing is stored, so the message does
                             // not show up in the notification list.
                             new Handler(Looper.getMainLooper()).post(() -> new MaterialDialog.Builder(topActivity)
@@ -157,6 +164,9 @@ public class JPushReceiver extends BroadcastReceiver {
                         case SUCCESS_ADDFRIEND: {
                             FriendOutput friendOutput = resp.getObject("data", FriendOutput.class);
                             String content = friendOutput.getInviteeNickname() + "已添加你为好友";
+                            if (topActivity == null) {
+                                break;
+                            }
                             new Handler(Looper.getMainLooper()).post(() -> new MaterialDialog.Builder(topActivity)
                                     .title("消息提示")
                                     .content(content)
@@ -172,6 +182,9 @@ public class JPushReceiver extends BroadcastReceiver {
                             // The invite is stored before the dialog so it survives if the
                             // activity goes away before the user answers.
                             executor.execute(() -> notifyRepository.insert(notify));
+                            if (!(topActivity instanceof FragmentActivity)) {
+                                break;
+                            }
 
                             new Handler(Looper.getMainLooper()).post(() -> {
                                 // The view model is scoped to the top activity, so its lifetime
@@ -284,6 +297,7 @@ public class JPushReceiver extends BroadcastReceiver {
                 Log.d("J_PUSH", "[MyReceiver] Unhandled intent - " + intent.getAction());
             }
         } catch (Exception e) {
+            Log.w("J_PUSH", "处理推送出错", e);
         }
 
     }

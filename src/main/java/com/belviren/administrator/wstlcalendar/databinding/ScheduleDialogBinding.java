@@ -38,8 +38,8 @@ public class ScheduleDialogBinding extends android.databinding.ViewDataBinding {
   private long dirtyFlags = -1L;
 
   public ScheduleDialogBinding(@NonNull android.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
-    // One observable slot, which is the schedule, but no setter assigns it here, so
-    // executeBindings sees only its null start value and writes empty text and zero times.
+    // One observable slot, which is the schedule; until setSchedule assigns it, executeBindings
+    // sees only its null start value and writes empty text and zero times.
     super(bindingComponent, root, 1);
     final Object[] bindings = mapBindings(bindingComponent, root, 5, includes, viewsWithIds);
     this.addressView = (TextView) bindings[3];
@@ -75,7 +75,20 @@ public class ScheduleDialogBinding extends android.databinding.ViewDataBinding {
   }
   @Override
   public boolean setVariable(int variableId, @Nullable Object variable) {
-    return false;
+    if (variableId != 4) {
+      return false;
+    }
+    setSchedule((Schedule) variable);
+    return true;
+  }
+
+  public void setSchedule(@Nullable Schedule schedule) {
+    this.schedule = schedule;
+    synchronized(this) {
+      dirtyFlags |= 0x1L;
+    }
+    notifyPropertyChanged(4);
+    super.requestRebind();
   }
 
   @Override

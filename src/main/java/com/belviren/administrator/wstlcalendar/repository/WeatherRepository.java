@@ -34,8 +34,8 @@ public class WeatherRepository implements AMapLocationListener {
     }
 
     public LiveData<Live> getLiveWeather(String city){
-            // The returned LiveData is set only when the body and its lives array are non-null;
-            // only the first entry is used.
+            // The returned LiveData is set only when the body has a non-empty lives array; only
+            // the first entry is used.
             MutableLiveData<Live> liveData = new MutableLiveData<>();
             api.getLiveWeather(city).enqueue(new Callback<Weather>() {
                 @Override
@@ -45,8 +45,7 @@ public class WeatherRepository implements AMapLocationListener {
                     if(weathers!=null){
                         Log.d(tag, "实时天气信息: "+weathers);
                         Live[] lives = weathers.getLives();
-                        if(lives!=null){
-                            // An empty lives array throws ArrayIndexOutOfBoundsException here.
+                        if(lives!=null && lives.length>0){
                             Live live = lives[0];
 
                             liveData.setValue(live);
@@ -65,8 +64,8 @@ public class WeatherRepository implements AMapLocationListener {
     }
 
     /**
-     * Only the casts of the first forecast are published; a failed call or null body leaves the
-     * LiveData without a value.
+     * Only the casts of the first forecast are published; a failed call, a null body or no
+     * forecast leaves the LiveData without a value.
      */
     public LiveData<List<Cast>> getForecast(String city){
         MutableLiveData<List<Cast>> liveData = new MutableLiveData<>();
@@ -76,9 +75,8 @@ public class WeatherRepository implements AMapLocationListener {
                 Weather weathers = response.body();
                 if(weathers!=null){
                     Log.d(tag, "预报天气数据: "+weathers);
-                    if(weathers.getForecasts()!=null){
-                        // An empty forecasts array throws here, and a null cast list is published
-                        // as null.
+                    if(weathers.getForecasts()!=null && weathers.getForecasts().length>0){
+                        // A null cast list is published as null.
                         List<Cast> list = weathers.getForecasts()[0].getCasts();
                         liveData.setValue(list);
                     }

@@ -272,4 +272,18 @@ public class FriendsTest {
         deliver("{\"errno\":0,\"message\":\"HELLO\",\"data\":{}}");
         assertEquals(2, count("select * from notify"));
     }
+
+    @Test
+    public void pushWithNoFittingScreenIsStoredWithoutADialog() throws Exception {
+        bg(() -> { AppDatabse.getInstance().clearAllTables(); return null; });
+        login("1");
+        http("friend/request", "userId=3&friendId=1");
+        deliver(last("1"));
+        idleUntil(() -> count("select * from notify where type = 2") == 1);
+
+        Robolectric.setupActivity(android.app.Activity.class);
+        deliver("{\"errno\":0,\"message\":\"INVITE_SCHEDULE\",\"data\":{\"title\":\"聚餐\"}}");
+        idleUntil(() -> count("select * from notify where type = 1") == 1);
+        assertEquals(null, ShadowDialog.getLatestDialog());
+    }
 }

@@ -10,7 +10,9 @@ import android.widget.TextView;
 
 import com.belviren.administrator.wstlcalendar.R;
 import com.belviren.administrator.wstlcalendar.domain.Program;
+import com.belviren.administrator.wstlcalendar.domain.Schedule;
 import com.belviren.administrator.wstlcalendar.enums.ScheduleCategory;
+import com.google.gson.Gson;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -68,5 +70,20 @@ public class BindingTest {
         binding.executePendingBindings();
         TextView beginTimeText = (TextView) binding.beginTimeSelector.getChildAt(0);
         assertEquals("2024-03-06 14:00", beginTimeText.getText().toString());
+    }
+
+    @Test
+    public void scheduleDialogShowsTheScheduleItIsGiven() {
+        ScheduleDialogBinding binding = DataBindingUtil.inflate(inflater, R.layout.schedule_dialog, null, false);
+        Calendar calendar = Calendar.getInstance();
+        calendar.set(2024, Calendar.MARCH, 5, 9, 30);
+        binding.setSchedule(new Gson().fromJson("{\"address\":\"会议室\",\"message\":\"带电脑\",\"begintime\":"
+                + calendar.getTimeInMillis() + "}", Schedule.class));
+        binding.executePendingBindings();
+
+        ViewGroup root = (ViewGroup) binding.getRoot();
+        assertEquals("2024-03-05 09:30", ((TextView) root.getChildAt(0)).getText().toString());
+        assertEquals("会议室", ((TextView) root.getChildAt(2)).getText().toString());
+        assertEquals("带电脑", ((TextView) root.getChildAt(3)).getText().toString());
     }
 }

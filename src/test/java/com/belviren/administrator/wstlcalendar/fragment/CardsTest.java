@@ -34,6 +34,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import server.StandInServer;
@@ -131,6 +132,26 @@ public class CardsTest {
         assertTrue(texts(casts.getChildAt(1)).startsWith("明天|"));
         String third = Weekday.getLabelByNumber(LocalDate.now().plusDays(2).getDayOfWeek().getValue());
         assertTrue(texts(casts.getChildAt(2)).startsWith(third + "|"));
+    }
+
+    @Test
+    public void weatherOfACityTheServiceDoesNotKnowLeavesTheCardsEmpty() throws Exception {
+        RuntimeEnvironment.getApplication().getSharedPreferences("user", 0).edit()
+                .putString("user", "{\"uid\":\"1\",\"city\":\"无名市\"}").commit();
+        try {
+            WeatherFragment fragment = new WeatherFragment();
+            host(fragment);
+            Activity page = Robolectric.buildActivity(WeatherActivity.class).setup().get();
+            RecyclerView casts = list(page.getWindow().getDecorView(), R.id.weather_recyclerview);
+            for (int i = 0; i < 100; i++) {
+                Thread.sleep(10);
+                shadowOf(Looper.getMainLooper()).idle();
+            }
+            assertFalse(texts(fragment.getView()).contains("无名市"));
+            assertEquals(0, casts.getChildCount());
+        } finally {
+            RuntimeEnvironment.getApplication().getSharedPreferences("user", 0).edit().clear().commit();
+        }
     }
 
     @Test
