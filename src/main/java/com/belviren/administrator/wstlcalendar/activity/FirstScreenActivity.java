@@ -30,6 +30,7 @@ import org.litepal.crud.DataSupport;
 public class FirstScreenActivity extends BaseActivity implements View.OnClickListener {
     ImageView imageView;
     TextView timeTextView;
+    CountDownTimer adTimer;
     CountDownTimer skipTimer;
     @Inject
     ViewModelFactory viewModelFactory;
@@ -48,7 +49,7 @@ public class FirstScreenActivity extends BaseActivity implements View.OnClickLis
         imageView.setOnClickListener(this);
         adViewModel = ViewModelProviders.of(this, viewModelFactory).get(AdViewModel.class);
 
-        new CountDownTimer(2000, 1000) {
+        adTimer = new CountDownTimer(2000, 1000) {
             @Override
             public void onTick(long l) {
                 List<Ad> ads = DataSupport.findAll(Ad.class);
@@ -100,6 +101,11 @@ public class FirstScreenActivity extends BaseActivity implements View.OnClickLis
     public void onResume() {
         super.onResume();
         if (hasResumed) {
+            // The main screen opens now, so the timers must not open it a second time.
+            adTimer.cancel();
+            if (skipTimer != null) {
+                skipTimer.cancel();
+            }
             startActivity(new Intent(this, MainActivity.class));
             finish();
         }

@@ -235,7 +235,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
 
                                     @Override
                                     public void onFailure(Request request, IOException e) {
-
+                                        ToastHelper.show(-1, getApplicationContext(), e.getMessage());
                                     }
                                 });
                             }

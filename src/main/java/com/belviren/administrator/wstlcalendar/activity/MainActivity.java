@@ -125,6 +125,14 @@ public class MainActivity extends BaseActivity
         ColorStateList colorStateList = new ColorStateList(states, colors);
         navigation.setItemTextColor(colorStateList);
         navigation.setItemIconTintList(colorStateList);
+        // After a recreation the fragment manager has restored the tabs already opened; they are
+        // found by tag, so they are shown and hidden again instead of being added a second time.
+        FragmentManager fragmentManager = getSupportFragmentManager();
+        homeFragment = (CalendarFragment) fragmentManager.findFragmentByTag("home");
+        channelFragment = (ChannelFragment) fragmentManager.findFragmentByTag("channel");
+        frameworkFragment = (FrameworkFragment) fragmentManager.findFragmentByTag("framework");
+        workbenchFragment = (WorkbenchFragment) fragmentManager.findFragmentByTag("workbench");
+        discoverFragment = (DiscoverFragment) fragmentManager.findFragmentByTag("discover");
         // Any non-null "requestCode" extra opens the channel tab, whatever its value. Without it
         // the home tab opens.
         String requestCode = getIntent().getStringExtra("requestCode");
@@ -154,7 +162,7 @@ public class MainActivity extends BaseActivity
         FragmentTransaction transaction = fragmentManager.beginTransaction();
         if (homeFragment == null) {
             homeFragment = new CalendarFragment();
-            transaction.add(R.id.content, homeFragment);
+            transaction.add(R.id.content, homeFragment, "home");
         }
         // Hiding everything also hides the fragment just added. The show call must come after this
         // so the target is the one left visible.
@@ -168,7 +176,7 @@ public class MainActivity extends BaseActivity
         FragmentTransaction transaction = fragmentManager.beginTransaction();
         if (channelFragment == null) {
             channelFragment = new ChannelFragment();
-            transaction.add(R.id.content, channelFragment);
+            transaction.add(R.id.content, channelFragment, "channel");
         }
         hideFragments(transaction);
         transaction.show(channelFragment);
@@ -180,7 +188,7 @@ public class MainActivity extends BaseActivity
         FragmentTransaction transaction = fragmentManager.beginTransaction();
         if (frameworkFragment == null) {
             frameworkFragment = new FrameworkFragment();
-            transaction.add(R.id.content, frameworkFragment);
+            transaction.add(R.id.content, frameworkFragment, "framework");
         }
         hideFragments(transaction);
         transaction.show(frameworkFragment);
@@ -192,7 +200,7 @@ public class MainActivity extends BaseActivity
         FragmentTransaction transaction = fragmentManager.beginTransaction();
         if (workbenchFragment == null) {
             workbenchFragment = new WorkbenchFragment();
-            transaction.add(R.id.content, workbenchFragment);
+            transaction.add(R.id.content, workbenchFragment, "workbench");
         }
         hideFragments(transaction);
         transaction.show(workbenchFragment);
@@ -204,7 +212,7 @@ public class MainActivity extends BaseActivity
         FragmentTransaction transaction = fragmentManager.beginTransaction();
         if (discoverFragment == null) {
             discoverFragment = new DiscoverFragment();
-            transaction.add(R.id.content, discoverFragment);
+            transaction.add(R.id.content, discoverFragment, "discover");
         }
         hideFragments(transaction);
         transaction.show(discoverFragment);

@@ -63,7 +63,7 @@ public class MyFriendActivity extends BaseActivity {
         HttpUtils.get(b_2.n, datamap, new HttpUtils.HttpCallback() {
             @Override
             public void onFailure(Request call, IOException e) {
-
+                ToastHelper.show(-1, getApplicationContext(), e.getMessage());
             }
 
             @Override

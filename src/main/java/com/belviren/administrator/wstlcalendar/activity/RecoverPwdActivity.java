@@ -37,6 +37,7 @@ public class RecoverPwdActivity extends BaseActivity implements View.OnClickList
     String verifyCode;
     String newPassword;
     String userId;
+    private CountDownTimer countDownTimer;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -60,6 +61,14 @@ public class RecoverPwdActivity extends BaseActivity implements View.OnClickList
         sendCodeButton.setOnClickListener(this);
         resetButton.setOnClickListener(this);
         backButton.setOnClickListener(this);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
     }
 
     private void resetPassword(){
@@ -148,7 +157,7 @@ public class RecoverPwdActivity extends BaseActivity implements View.OnClickList
     public static boolean isPhoneNumber(String str) {
         // 11-digit mobile number starting with 1
         Pattern pattern = Pattern
-                .compile("^((1[3,4,5,7,8][0-9])|(15[^4,\\D])|(18[0,5-9]))\\d{8}$");
+                .compile("^((1[3-9][0-9])|(15[^4,\\D])|(18[0,5-9]))\\d{8}$");
         Matcher matcher = pattern.matcher(str);
         return matcher.matches();
     }
@@ -170,7 +179,7 @@ public class RecoverPwdActivity extends BaseActivity implements View.OnClickList
                     if(jsonBean.getResult() == -1){
                         phoneInput.setEnabled(false);
                         userId = jsonBean.getUser().getUid();
-                        new CountDownTimer(30000,1000){
+                        countDownTimer = new CountDownTimer(30000,1000){
                             @Override
                             public void onTick(long millisUntilFinished) {
                                 sendCodeButton.setEnabled(false);

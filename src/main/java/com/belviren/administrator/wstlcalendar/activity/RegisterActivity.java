@@ -50,6 +50,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
     String phoneNumber;
     String password;
     String confirmPassword;
+    private CountDownTimer countDownTimer;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -101,7 +102,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
                 verifyCode();
                 break;
             case R.id.sendvcode:
-                new CountDownTimer(30000,1000){
+                countDownTimer = new CountDownTimer(30000,1000){
 
                     @Override
                     public void onTick(long millisUntilFinished) {
@@ -122,6 +123,14 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
                 startActivity(intent);
                 finish();
                 break;
+        }
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
         }
     }
 
@@ -219,7 +228,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
     public static boolean isPhoneNumber(String str) {
         // 11-digit mobile number starting with 1
         Pattern pattern = Pattern
-                .compile("^((1[3,4,5,7,8][0-9])|(15[^4,\\D])|(18[0,5-9]))\\d{8}$");
+                .compile("^((1[3-9][0-9])|(15[^4,\\D])|(18[0,5-9]))\\d{8}$");
         Matcher matcher = pattern.matcher(str);
         return matcher.matches();
     }

@@ -150,9 +150,9 @@ public class ShowLunarActivity extends BaseActivity implements GestureDetector.O
                         Gson gson=new GsonBuilder().serializeNulls().setDateFormat("yyyy-MM-dd HH:mm:ss").create();
                         try {
                             JsonBean jsonBean=gson.fromJson(data,JsonBean.class);
-                            // Views change only when the result code is 0. Otherwise the screen
-                            // keeps showing the previous day's values.
-                            if(jsonBean.getResult()==0){
+                            // Views change only when the result code is 0 and the reply is for the
+                            // day now chosen. Otherwise the screen keeps showing what it shows.
+                            if(jsonBean.getResult()==0 && date.equals(dateFormat.format(calendar.getTime()))){
                                 titleDay.setText(jsonBean.getYunshi().getGongli());
                                 // This keeps characters 6 and 7 of the today string, for example
                                 // "05" from "20180305".
@@ -165,7 +165,7 @@ public class ShowLunarActivity extends BaseActivity implements GestureDetector.O
                                 taishen.setText(jsonBean.getYunshi().getTszf());
                                 // The pzbj text is split into two lines per view, at 0-4/4-8 and
                                 // 8-13/13-17, so it needs at least 17 characters. A shorter string
-                                // throws, the catch below absorbs it, and the views after this
+                                // throws, the catch below logs it, and the views after this
                                 // point keep their old text.
                                 pengzhubaiji1.setText(jsonBean.getYunshi().getPzbj().substring(0,4)+"\n"
                                             +jsonBean.getYunshi().getPzbj().substring(4,8));
@@ -256,7 +256,7 @@ public class ShowLunarActivity extends BaseActivity implements GestureDetector.O
                             }
 
                         }catch (Exception e){
-
+                            Log.w("ShowLunarActivity", "显示黄历出错", e);
                         }
                     }
 

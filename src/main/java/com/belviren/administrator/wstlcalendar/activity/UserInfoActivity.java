@@ -147,15 +147,16 @@ public class UserInfoActivity extends BaseActivity implements View.OnClickListen
                 //如果个性签名user有
                 geqianText.setText(user.getGeqian());
             }
-            // A null country becomes an empty string so the address never shows the word "null" in
-            // the middle, but a null city or province still would.
+            // A null city, country or province becomes an empty string so the address never shows
+            // the word "null".
             String cou_info = "";
             // 处理可能为空的国家信息
             if (user.getCountry() != null){
                 cou_info = user.getCountry();
             }
             //设置地址
-            addressText.setText(user.getCity() + " " + cou_info + " " + user.getProvince());
+            addressText.setText((user.getCity() == null ? "" : user.getCity()) + " " + cou_info + " "
+                    + (user.getProvince() == null ? "" : user.getProvince()));
 
             //如果存放头像的路径不为空（有头像）
             if (user.getHeadimgurl() != null && !user.getHeadimgurl().equals("")) {
@@ -194,6 +195,7 @@ public class UserInfoActivity extends BaseActivity implements View.OnClickListen
                         }
                         //实例化图片
                         final Bitmap bitmap = BitmapFactory.decodeStream(response.body().byteStream());
+                        response.close();
 
                         // Views may only be changed on the UI thread, so the decoded bitmap is
                         // handed back to it here.
@@ -254,7 +256,8 @@ public class UserInfoActivity extends BaseActivity implements View.OnClickListen
                 // This assert comes after frameLayout has already been used above, so it cannot
                 // catch a null before that use.
                 assert frameLayout != null;
-                //加载布局
+                //加载布局，换下前一次的选择器
+                frameLayout.removeAllViews();
                 frameLayout.addView(addressSelector.getView());
 
                 // A BottomDialog is shown together with the inline selector, and both report to

@@ -190,7 +190,7 @@ public class AccountTest {
                 {"13912345678", "abc123", "abc12", "确认密码不能少于6位"},
                 {"13912345678", "abc123", "abc124", "两次密码不一致"},
                 {"13800000001", "abc123", "abc123", "账号已存在"},
-                {newPhone(), "abc123", "abc123", null}};
+                {newPhone().replaceFirst("13", "19"), "abc123", "abc123", null}};
         for (String[] step : steps) {
             text(a, R.id.phoneNumber, step[0]);
             text(a, R.id.regPassword, step[1]);
@@ -232,7 +232,7 @@ public class AccountTest {
         text(a, R.id.recover_phonenum, "1381234");
         click(a, R.id.recover_sendvcode);
         assertToast("手机号码不规范");
-        text(a, R.id.recover_phonenum, newPhone());
+        text(a, R.id.recover_phonenum, newPhone().replaceFirst("13", "16"));
         click(a, R.id.recover_sendvcode);
         assertToast("账号未注册");
         text(a, R.id.recover_code, "1234");

@@ -187,6 +187,14 @@ public class FriendsTest {
     }
 
     @Test
+    public void contactsPermissionRequestCancelledAsksForThePermission() {
+        Robolectric.setupContentProvider(FakeContacts.class, "com.android.contacts");
+        ContactsActivity activity = Robolectric.setupActivity(ContactsActivity.class);
+        activity.onRequestPermissionsResult(1, new String[0], new int[0]);
+        assertEquals("请开启权限", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
     public void friendFragmentListsTheUsersFriends() throws Exception {
         login("2");
         FragmentActivity host = Robolectric.setupActivity(FragmentActivity.class);

@@ -150,6 +150,20 @@ public class StartTest {
         assertNull(channels.findViewById(R.id.ncalendar));
     }
 
+    /** After a recreation the restored tabs are shown and hidden again, not added a second time. */
+    @Test
+    public void mainTabsSurviveRecreation() throws Exception {
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        ((BottomNavigationView) controller.get().findViewById(R.id.navigation)).setSelectedItemId(R.id.na_channel);
+        run(300, () -> false);
+        controller.recreate();
+        run(300, () -> false);
+        java.util.List<android.support.v4.app.Fragment> tabs = controller.get().getSupportFragmentManager().getFragments();
+        tabs.removeIf(f -> f.getId() != R.id.content);
+        assertEquals(2, tabs.size());
+        assertEquals(1, tabs.stream().filter(android.support.v4.app.Fragment::isVisible).count());
+    }
+
     /** The drawer's camera item picks an image in the album; it becomes the avatar. */
     @Test
     public void drawerCameraSetsAvatar() throws Exception {
