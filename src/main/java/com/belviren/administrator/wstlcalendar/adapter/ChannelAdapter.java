@@ -74,6 +74,10 @@ public class ChannelAdapter extends RecyclerView.Adapter<ChannelAdapter.ChannelV
             @Override
             public void onClick(View view) {
                 int p = holder.getAdapterPosition();
+                // While the list is being refreshed the row has no position, and the tap is lost.
+                if (p == RecyclerView.NO_POSITION) {
+                    return;
+                }
                 final Channels channels = channelList.get(p);
                 // State 0 means not subscribed, so the click subscribes (sets 1). Any other value
                 // unsubscribes (sets 0).
@@ -125,8 +129,6 @@ public class ChannelAdapter extends RecyclerView.Adapter<ChannelAdapter.ChannelV
 
     @Override
     public int getItemCount() {
-        // Reports one fewer item than the list holds, so the last channel is never shown. An empty
-        // list gives -1.
-        return channelList == null ? 0 : channelList.size()-1;
+        return channelList == null ? 0 : channelList.size();
     }
 }

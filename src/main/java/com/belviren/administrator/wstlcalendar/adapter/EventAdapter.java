@@ -61,9 +61,11 @@ public class EventAdapter extends BaseBindingAdapter {
         binding.titleText.setText(item.getTitle());
         binding.titleText.setEllipsize(TextUtils.TruncateAt.END);
         SimpleDateFormat sdf = new SimpleDateFormat("HH:mm");
-        // A begin time of 0 counts as unset, so no time is bound.
+        // A begin time of 0 counts as unset, so the row shows no time.
         if(item.getBegintime()!=0){
             binding.setTitle(sdf.format(new Date(item.getBegintime())));
+        } else {
+            binding.setTitle(null);
         }
 
         binding.mRootLayout.setOnLongClickListener(view -> {

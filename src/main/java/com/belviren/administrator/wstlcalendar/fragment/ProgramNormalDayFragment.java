@@ -169,6 +169,10 @@ public class ProgramNormalDayFragment extends BaseFragment {
                     binding.friendWrapperLabel.removeAllViews();
                     for (String s : friendUid.split(",")) {
                         FriendCustom friendCustom = friendsByUid.get(s);
+                        // A friend no longer in the list is left out of the label.
+                        if (friendCustom == null) {
+                            continue;
+                        }
                         friendCustom.setSelected(true);
 
                         android.widget.ImageView friendImage = new android.widget.ImageView(getContext());
@@ -200,7 +204,9 @@ public class ProgramNormalDayFragment extends BaseFragment {
             String friendUid = binding.getProgram().getFriendUid();
             if (friendUid != null) {
                 for (String s : friendUid.split(",")) {
-                    friendsByUid.get(s).setSelected(true);
+                    if (friendsByUid.containsKey(s)) {
+                        friendsByUid.get(s).setSelected(true);
+                    }
                 }
             }
         });
@@ -251,7 +257,10 @@ public class ProgramNormalDayFragment extends BaseFragment {
             @Override
             protected void onPostExecute(Void result) {
                 super.onPostExecute(result);
-                getActivity().finish();
+                // The user may have left the screen while the program was saved.
+                if (getActivity() != null) {
+                    getActivity().finish();
+                }
             }
         }.execute());
 

@@ -81,15 +81,15 @@ public class RecyclerVideoFragment extends Fragment implements PullLoadMoreRecyc
                     public void onSuccess(String result) {
                         Gson gson = new GsonBuilder().serializeNulls().setDateFormat("yyyy-MM-dd HH:mm:ss").create();
 
-                        result = "{\"list" + result.substring(4,result.length());
                         try {
+                            result = "{\"list" + result.substring(4,result.length());
                             VideoJsonBean videoJson = gson.fromJson(result, VideoJsonBean.class);
                             Log.i("inMainThread2", ThreadUtils.isInMainThread() + "");
                             List<VideoBean> bean = videoJson.getList();
                             videos.addAll(0, bean);
                             adapter.addVideos(videos);
                         }catch (Exception e){
-
+                            Log.w("RecyclerVideoFragment", "解析视频列表出错", e);
                         }
                         pullLoadMoreRecyclerView.d();
                     }

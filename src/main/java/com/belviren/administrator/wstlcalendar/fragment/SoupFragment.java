@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.databinding.DataBindingUtil;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
+import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -72,7 +73,8 @@ public class SoupFragment extends BaseFragment implements View.OnClickListener{
                         //解析
                         Gson gson = new GsonBuilder().serializeNulls().setDateFormat("yyyy-MM-dd HH:mm:ss").create();
                         QuerySoupBean bean = gson.fromJson(response, QuerySoupBean.class);
-                        if (bean.getResult() == 0) {
+                        // An empty page has no soup to show, and a card already left has no view.
+                        if (bean.getResult() == 0 && !bean.getQueryByPage().isEmpty() && isAdded()) {
                             //查询成功
                             Soup mSoup = bean.getQueryByPage().get(0);
                             //更新主界面
@@ -136,7 +138,7 @@ public class SoupFragment extends BaseFragment implements View.OnClickListener{
 
                     @Override
                     public void onFailure(okhttp3.Request request, IOException e) {
-
+                        Log.w(tag, "获取每日一言失败", e);
                     }
                 });
 

@@ -224,6 +224,12 @@ public class ProgramScreensTest {
         form.getProgram().setTitle("聚餐");
         form.normalDayCommit.performClick();
         waitFor(() -> StandInServer.pushes("2").toString().contains("聚餐"));
+
+        // A friend who is no longer in the list is left out of the label.
+        Program old = insert(NORMALDAY, "旧友", 1000);
+        old.setFriendUid("999,2");
+        FragmentProgramNormalDayBinding edit = page(editor(old), ProgramNormalDayFragment.class);
+        waitFor(() -> edit.friendWrapperLabel.getChildCount() == 1);
     }
 
     @Test

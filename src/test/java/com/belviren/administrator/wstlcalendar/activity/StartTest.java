@@ -122,7 +122,8 @@ public class StartTest {
         BottomNavigationView nav = main.findViewById(R.id.navigation);
         assertTrue(main.findViewById(R.id.ncalendar).isShown());
         nav.setSelectedItemId(R.id.na_channel);
-        run(5000, () -> ((RecyclerView) main.findViewById(R.id.channel_recyclerview)).getChildCount() == 4);
+        run(5000, () -> ((RecyclerView) main.findViewById(R.id.channel_recyclerview)).getChildCount() > 0);
+        assertEquals(5, ((RecyclerView) main.findViewById(R.id.channel_recyclerview)).getAdapter().getItemCount());
         assertFalse(main.findViewById(R.id.ncalendar).isShown());
         TextView subscribe = ((RecyclerView) main.findViewById(R.id.channel_recyclerview))
                 .getChildAt(0).findViewById(R.id.channelbutton);
