@@ -88,7 +88,7 @@ public class WorkManager {
                 return;
             }
         }
-        Worker.a_2 result;
+        Worker.Result result;
         try {
             Constructor<? extends Worker> constructor = work.request.workerClass.getDeclaredConstructor();
             constructor.setAccessible(true);
@@ -97,13 +97,13 @@ public class WorkManager {
             result = worker.doWork();
         } catch (Throwable e) {
             Log.e(TAG, "work " + work.request.workerClass.getName() + " failed", e);
-            result = Worker.a_2.FAILURE;
+            result = Worker.Result.FAILURE;
         }
         synchronized (this) {
             if (pending.get(work.request.id) != work) {
                 return;
             }
-            if (result == Worker.a_2.RETRY) {
+            if (result == Worker.Result.RETRY) {
                 schedule(work, BACKOFF_MILLIS);
             } else {
                 pending.remove(work.request.id);

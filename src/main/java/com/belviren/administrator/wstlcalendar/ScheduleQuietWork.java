@@ -25,15 +25,15 @@ public class ScheduleQuietWork extends Worker {
 
     @NonNull
     @Override
-    public Worker.a_2 doWork() {
+    public Worker.Result doWork() {
         //配置注入关系
         AppInjector appComponent = AppComponent.create();
         appComponent.inject(this);
 
         // A missing "id" input yields 0, which is then passed on to resetProgram unchanged.
-        long scheduleId = c().getLong("id", 0L);
+        long scheduleId = getInputData().getLong("id", 0L);
         scheduleDao.resetProgram(scheduleId);
         // SUCCESS is reported regardless of what resetProgram did, so the job is not retried.
-        return Worker.a_2.SUCCESS;
+        return Worker.Result.SUCCESS;
     }
 }

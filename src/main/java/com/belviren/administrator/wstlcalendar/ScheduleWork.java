@@ -19,16 +19,16 @@ public class ScheduleWork extends Worker {
 
     @NonNull
     @Override
-    public Worker.a_2 doWork() {
+    public Worker.Result doWork() {
         AppComponent.create().inject(this);
 
-        long id = c().getLong("id", 0L);
+        long id = getInputData().getLong("id", 0L);
         Context context = MyApplication.getAppContext();
         Intent intent = new Intent(context, AlertDialogActivity.class);
         intent.putExtra("id", id);
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         context.startActivity(intent);
         scheduleManager.resetProgram(id);
-        return Worker.a_2.SUCCESS;
+        return Worker.Result.SUCCESS;
     }
 }

@@ -8,7 +8,6 @@ import androidx.work.Worker;
 import com.belviren.administrator.wstlcalendar.api.ProgramApi;
 import com.belviren.administrator.wstlcalendar.dao.ProgramDao;
 import com.belviren.administrator.wstlcalendar.domain.Program;
-import com.belviren.administrator.wstlcalendar.dto.Result;
 import com.belviren.administrator.wstlcalendar.dto.input.ProgramIdInput;
 import com.belviren.administrator.wstlcalendar.enums.SyncAction;
 import com.belviren.administrator.wstlcalendar.repository.ProgramRepository;
@@ -33,12 +32,12 @@ public class SyncScheduleWork extends Worker {
 
     @NonNull
     @Override
-    public Worker.a_2 doWork() {
+    public Worker.Result doWork() {
         AppComponent.create().inject(this);
 
-        String uid = c().getString("uid");
+        String uid = getInputData().getString("uid");
         if (uid == null) {
-            return Worker.a_2.SUCCESS;
+            return Worker.Result.SUCCESS;
         }
         List<Program> programs = programDao.findByIds(new int[]{SyncAction.ADD.getCode(),
                 SyncAction.UPDATE.getCode(), SyncAction.DELETE.getCode(), SyncAction.ADD_NOLOGIN.getCode()});
@@ -51,7 +50,7 @@ public class SyncScheduleWork extends Worker {
                 failed = true;
             }
         }
-        return failed ? Worker.a_2.RETRY : Worker.a_2.SUCCESS;
+        return failed ? Worker.Result.RETRY : Worker.Result.SUCCESS;
     }
 
     private boolean push(Program program, String uid) throws IOException {
@@ -60,7 +59,7 @@ public class SyncScheduleWork extends Worker {
             program.setRstate(SyncAction.ADD.getCode());
             programDao.update(program);
         }
-        Result<ProgramIdInput> result = programApi.save(program).execute().body();
+        com.belviren.administrator.wstlcalendar.dto.Result<ProgramIdInput> result = programApi.save(program).execute().body();
         if (result == null || result.getErrno() != 0) {
             return false;
         }
@@ -75,7 +74,7 @@ public class SyncScheduleWork extends Worker {
 
     private boolean delete(Program program) throws IOException {
         if (program.getPid() != null) {
-            Result result = programApi.delete(program.getPid()).execute().body();
+            com.belviren.administrator.wstlcalendar.dto.Result result = programApi.delete(program.getPid()).execute().body();
             if (result == null || result.getErrno() != 0) {
                 return false;
             }
