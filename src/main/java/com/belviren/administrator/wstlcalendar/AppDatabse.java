@@ -19,8 +19,8 @@ import com.belviren.administrator.wstlcalendar.tool.MyApplication;
  */
 public abstract class AppDatabse extends RoomDatabase {
 
-    public abstract FriendCustomDao getScheduleDao();
-    public abstract ChannelsDao getFriendDao();
+    public abstract FriendCustomDao getFriendCustomDao();
+    public abstract ChannelsDao getChannelsDao();
     public abstract ProgramDao getProgramDao();
     public abstract NotifyDao getNotifyDao();
 

@@ -237,7 +237,7 @@ public class AppDatabse_Impl extends AppDatabse {
     }
 
     @Override
-    public FriendCustomDao getScheduleDao() {
+    public FriendCustomDao getFriendCustomDao() {
         // The volatile read lets the fast path skip locking once the DAO exists; the second check
         // inside the lock stops two threads each building one.
         if (scheduleDao != null) {
@@ -253,7 +253,7 @@ public class AppDatabse_Impl extends AppDatabse {
     }
 
     @Override
-    public ChannelsDao getFriendDao() {
+    public ChannelsDao getChannelsDao() {
         if (friendDao != null) {
             return friendDao;
         } else {

@@ -35,7 +35,7 @@ public class ChannelAdapter extends RecyclerView.Adapter<ChannelAdapter.ChannelV
     public ChannelAdapter(Context context) {
         this.context = context;
         AppDatabse db = AppDatabse.getInstance();
-        channelsDao = db.getFriendDao();
+        channelsDao = db.getChannelsDao();
         BackgroundExecutor backgroundExecutor = BackgroundExecutor.getInstance();
         executor = backgroundExecutor.getExecutor();
     }

@@ -7,27 +7,23 @@ import com.belviren.administrator.wstlcalendar.dao.NotifyDao;
 import com.belviren.administrator.wstlcalendar.dao.ProgramDao;
 
 /**
- * Maps each DAO type to its getter on AppDatabse. The getter names do not match the DAO types, so
- * check the return type before changing one.
+ * Maps each DAO type to its getter on AppDatabse.
  */
 public abstract class DaoModule {
 
-    public static FriendCustomDao provideFriendDao(AppDatabse appDatabse) {
-        return appDatabse.getScheduleDao();
+    public static FriendCustomDao provideFriendCustomDao(AppDatabse appDatabse) {
+        return appDatabse.getFriendCustomDao();
     }
 
-    /**
-     * ChannelsDao comes from getFriendDao, because that is the getter whose type matches.
-     */
     public static ChannelsDao provideChannelDao(AppDatabse appDatabse) {
-        return appDatabse.getFriendDao();
+        return appDatabse.getChannelsDao();
     }
 
     public static ProgramDao provideProgramDao(AppDatabse appDatabse) {
         return appDatabse.getProgramDao();
     }
 
-    public static NotifyDao provideUserDao(AppDatabse appDatabse) {
+    public static NotifyDao provideNotifyDao(AppDatabse appDatabse) {
         return appDatabse.getNotifyDao();
     }
 }

@@ -9,8 +9,8 @@ import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
 /**
- * Builds a FriendCustomDao on each get(). It comes from AppDatabse.getScheduleDao through
- * DaoModule.provideFriendDao.
+ * Builds a FriendCustomDao on each get(). It comes from AppDatabse.getFriendCustomDao through
+ * DaoModule.provideFriendCustomDao.
  */
 public final class FriendDaoFactory implements Factory<FriendCustomDao> {
   private final Provider<AppDatabse> appDatabaseProvider;
@@ -36,7 +36,7 @@ public final class FriendDaoFactory implements Factory<FriendCustomDao> {
    * Throws if the database hands back a null FriendCustomDao.
    */
   public static FriendCustomDao providesFriendDao(AppDatabse appDatabse) {
-    return Preconditions.checkNotNull(DaoModule.provideFriendDao(appDatabse), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(DaoModule.provideFriendCustomDao(appDatabse), "Cannot return null from a non-@Nullable @Provides method");
   }
 
   public FriendCustomDao getFriendDao() {

@@ -10,7 +10,7 @@ import dagger.internal.Preconditions;
 
 /**
  * The class name says Program, but this factory yields NotifyDao, through
- * DaoModule.provideUserDao.
+ * DaoModule.provideNotifyDao.
  */
 public final class ProgramDaoFactory implements Factory<NotifyDao> {
   private final Provider<AppDatabse> appDatabaseProvider;
@@ -33,10 +33,10 @@ public final class ProgramDaoFactory implements Factory<NotifyDao> {
   }
 
   /**
-   * Throws if DaoModule.provideUserDao returns null for the given database.
+   * Throws if DaoModule.provideNotifyDao returns null for the given database.
    */
   public static NotifyDao providesProgramDao(AppDatabse appDatabse) {
-    return Preconditions.checkNotNull(DaoModule.provideUserDao(appDatabse), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(DaoModule.provideNotifyDao(appDatabse), "Cannot return null from a non-@Nullable @Provides method");
   }
 
   public NotifyDao getProgramDao() {

@@ -120,7 +120,7 @@ public class CalendarFragmentTest {
 
     @Test
     public void dayDatesProgramsAndCards() throws Exception {
-        ChannelsDao channels = AppDatabse.getInstance().getFriendDao();
+        ChannelsDao channels = AppDatabse.getInstance().getChannelsDao();
         onWorker(() -> {
             AppDatabse.getInstance().clearAllTables();
             channels.insertAll(Arrays.asList(new Channels(4, "weather", "", "", 1), new Channels(6, "soup", "", "", 0),

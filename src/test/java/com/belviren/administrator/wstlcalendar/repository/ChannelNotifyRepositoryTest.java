@@ -27,7 +27,7 @@ public class ChannelNotifyRepositoryTest {
     @Test
     public void defaultChannelsAreInsertedSubscribedAndCanBeUnsubscribed() throws Exception {
         AppDatabse db = AppDatabse.getInstance();
-        ChannelRepository repository = new ChannelRepository(db.getFriendDao(), BackgroundExecutor.getExecutor());
+        ChannelRepository repository = new ChannelRepository(db.getChannelsDao(), BackgroundExecutor.getExecutor());
         repository.insertDefaultChannels();
         Background.drain();
 
@@ -39,7 +39,7 @@ public class ChannelNotifyRepositoryTest {
 
         weather.setState(0);
         Background.call(() -> {
-            db.getFriendDao().updateChannel(weather);
+            db.getChannelsDao().updateChannel(weather);
             return null;
         });
         assertEquals(0, Background.await(repository.getChannels()).get(0).getState());
