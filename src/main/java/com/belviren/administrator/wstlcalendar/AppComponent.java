@@ -57,13 +57,13 @@ import com.belviren.administrator.wstlcalendar.di.MemorialDayFragmentModule;
 import com.belviren.administrator.wstlcalendar.di.NewsApiProvider;
 import com.belviren.administrator.wstlcalendar.di.NotifyModule;
 import com.belviren.administrator.wstlcalendar.di.ProgramActivityModule;
-import com.belviren.administrator.wstlcalendar.di.ProgramDaoFactory;
+import com.belviren.administrator.wstlcalendar.di.NotifyDaoFactory;
 import com.belviren.administrator.wstlcalendar.di.ProgramEditActivityModule;
 import com.belviren.administrator.wstlcalendar.di.ProgramNormalDayFragmentModule;
 import com.belviren.administrator.wstlcalendar.di.RetrofitProvider;
 import com.belviren.administrator.wstlcalendar.di.SoupFragmentModule;
 import com.belviren.administrator.wstlcalendar.di.UserApiProvider;
-import com.belviren.administrator.wstlcalendar.di.UserDaoFactory;
+import com.belviren.administrator.wstlcalendar.di.ProgramDaoFactory;
 import com.belviren.administrator.wstlcalendar.di.WeatherActivityModule;
 import com.belviren.administrator.wstlcalendar.di.WeatherApiProvider;
 import com.belviren.administrator.wstlcalendar.di.WeatherFragmentModule;
@@ -205,7 +205,7 @@ public final class AppComponent implements com.belviren.administrator.wstlcalend
 
   private Provider<HistoryViewModel> providerHistoryViewModel;
 
-  private ProgramDaoFactory settingsModule;
+  private NotifyDaoFactory settingsModule;
 
   private Provider<NotifyRepository> providerChannelRepository;
 
@@ -238,7 +238,7 @@ public final class AppComponent implements com.belviren.administrator.wstlcalend
 
   private Provider<HistoryRepository> providerHistoryRepository;
 
-  private UserDaoFactory settingsProvider;
+  private ProgramDaoFactory settingsProvider;
 
   /**
    * Runs all provider wiring once, so every field below is set before any inject method can be
@@ -346,7 +346,7 @@ public final class AppComponent implements com.belviren.administrator.wstlcalend
    * settingsProvider field. Each call therefore passes through that checked accessor again.
    */
   private ProgramDao provideSettings() {
-    return UserDaoFactory.providesUserDao(
+    return ProgramDaoFactory.providesProgramDao(
         AppDatabaseFactory.checkedAppDatabase());
   }
 
@@ -540,7 +540,7 @@ public final class AppComponent implements com.belviren.administrator.wstlcalend
               }
             };
 
-    this.settingsProvider = UserDaoFactory.create(
+    this.settingsProvider = ProgramDaoFactory.create(
             AppDatabaseFactory.create());
 
     // Wrapped in DoubleCheck, so the value built from ContextFactory is created at most once per
@@ -561,7 +561,7 @@ public final class AppComponent implements com.belviren.administrator.wstlcalend
 
     // Each Dao factory here is built on its own AppDatabaseFactory.create() call. Whether they end
     // up on one database instance is decided by AppDatabaseFactory, not by this component.
-    this.settingsModule = ProgramDaoFactory.create(
+    this.settingsModule = NotifyDaoFactory.create(
             AppDatabaseFactory.create());
 
     // Despite the field name, this holds the NotifyRepository. It is shared by NotifyAdapter,

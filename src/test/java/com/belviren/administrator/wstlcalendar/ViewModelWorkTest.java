@@ -15,7 +15,7 @@ import com.belviren.administrator.wstlcalendar.di.AppDatabaseFactory;
 import com.belviren.administrator.wstlcalendar.di.ExecutorFactory;
 import com.belviren.administrator.wstlcalendar.di.FriendDaoFactory;
 import com.belviren.administrator.wstlcalendar.di.RetrofitProvider;
-import com.belviren.administrator.wstlcalendar.di.UserDaoFactory;
+import com.belviren.administrator.wstlcalendar.di.ProgramDaoFactory;
 import com.belviren.administrator.wstlcalendar.domain.Program;
 import com.belviren.administrator.wstlcalendar.enums.RepeatType;
 import com.belviren.administrator.wstlcalendar.enums.ScheduleCategory;
@@ -73,7 +73,7 @@ public class ViewModelWorkTest {
         Retrofit retrofit = RetrofitProvider.provideRetrofit(app);
         ProgramApi api = retrofit.create(ProgramApi.class);
         ProgramRepositoryFactory repositories = ProgramRepositoryFactory.create(
-                UserDaoFactory.create(AppDatabaseFactory.create()), () -> api, ExecutorFactory.create());
+                ProgramDaoFactory.create(AppDatabaseFactory.create()), () -> api, ExecutorFactory.create());
         repository = repositories.get();
         viewModel = ProgramViewModelFactory.create(() -> repository, ScheduleManagerFactory.create(() -> repository)).get();
     }
@@ -117,7 +117,7 @@ public class ViewModelWorkTest {
 
     @Test
     public void syncPushesUnsyncedProgramsForTheUser() throws Exception {
-        ProgramDao dao = UserDaoFactory.providesUserDao(AppDatabse.getInstance());
+        ProgramDao dao = ProgramDaoFactory.providesProgramDao(AppDatabse.getInstance());
         Program local = program("local", 1000, WarnType.NO_WARN);
         local.setUid(null);
         local.setRstate(SyncAction.ADD_NOLOGIN.getCode());

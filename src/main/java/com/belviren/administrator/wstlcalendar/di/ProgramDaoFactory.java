@@ -1,7 +1,7 @@
 package com.belviren.administrator.wstlcalendar.di;
 
 import com.belviren.administrator.wstlcalendar.AppDatabse;
-import com.belviren.administrator.wstlcalendar.dao.NotifyDao;
+import com.belviren.administrator.wstlcalendar.dao.ProgramDao;
 
 import javax.inject.Provider;
 
@@ -9,10 +9,9 @@ import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
 /**
- * The class name says Program, but this factory yields NotifyDao, through
- * DaoModule.provideNotifyDao.
+ * Builds a ProgramDao on each get(), through DaoModule.provideProgramDao.
  */
-public final class ProgramDaoFactory implements Factory<NotifyDao> {
+public final class ProgramDaoFactory implements Factory<ProgramDao> {
   private final Provider<AppDatabse> appDatabaseProvider;
 
   public ProgramDaoFactory(Provider<AppDatabse> appDatabaseProvider) {
@@ -20,11 +19,11 @@ public final class ProgramDaoFactory implements Factory<NotifyDao> {
   }
 
   @Override
-  public NotifyDao get() {
+  public ProgramDao get() {
     return getProgramDao();
   }
 
-  public static NotifyDao getProgramDao(Provider<AppDatabse> appDatabaseProvider) {
+  public static ProgramDao getProgramDao(Provider<AppDatabse> appDatabaseProvider) {
     return providesProgramDao(appDatabaseProvider.get());
   }
 
@@ -33,13 +32,13 @@ public final class ProgramDaoFactory implements Factory<NotifyDao> {
   }
 
   /**
-   * Throws if DaoModule.provideNotifyDao returns null for the given database.
+   * Throws if DaoModule.provideProgramDao returns null for the given database.
    */
-  public static NotifyDao providesProgramDao(AppDatabse appDatabse) {
-    return Preconditions.checkNotNull(DaoModule.provideNotifyDao(appDatabse), "Cannot return null from a non-@Nullable @Provides method");
+  public static ProgramDao providesProgramDao(AppDatabse appDatabse) {
+    return Preconditions.checkNotNull(DaoModule.provideProgramDao(appDatabse), "Cannot return null from a non-@Nullable @Provides method");
   }
 
-  public NotifyDao getProgramDao() {
+  public ProgramDao getProgramDao() {
     return getProgramDao(appDatabaseProvider);
   }
 }

@@ -4,7 +4,7 @@ import com.belviren.administrator.wstlcalendar.R;
 import com.belviren.administrator.wstlcalendar.api.ProgramApi;
 import com.belviren.administrator.wstlcalendar.di.AppDatabaseFactory;
 import com.belviren.administrator.wstlcalendar.di.ExecutorFactory;
-import com.belviren.administrator.wstlcalendar.di.UserDaoFactory;
+import com.belviren.administrator.wstlcalendar.di.ProgramDaoFactory;
 import com.belviren.administrator.wstlcalendar.domain.Program;
 import com.belviren.administrator.wstlcalendar.enums.ScheduleCategory;
 import com.belviren.administrator.wstlcalendar.enums.SyncAction;
@@ -38,7 +38,7 @@ public class ProgramRepositoryTest {
                 .baseUrl(RuntimeEnvironment.getApplication().getString(R.string.server_url))
                 .addConverterFactory(GsonConverterFactory.create())
                 .build().create(ProgramApi.class);
-        repository = ProgramRepositoryFactory.create(UserDaoFactory.create(AppDatabaseFactory.create()),
+        repository = ProgramRepositoryFactory.create(ProgramDaoFactory.create(AppDatabaseFactory.create()),
                 () -> api, ExecutorFactory.create()).get();
     }
 
