@@ -65,7 +65,7 @@ import com.belviren.administrator.wstlcalendar.di.SoupFragmentModule;
 import com.belviren.administrator.wstlcalendar.di.UserApiProvider;
 import com.belviren.administrator.wstlcalendar.di.ProgramDaoFactory;
 import com.belviren.administrator.wstlcalendar.di.WeatherActivityModule;
-import com.belviren.administrator.wstlcalendar.di.WeatherApiProvider;
+import com.belviren.administrator.wstlcalendar.di.ProgramApiProvider;
 import com.belviren.administrator.wstlcalendar.di.WeatherFragmentModule;
 import com.belviren.administrator.wstlcalendar.factory.ViewModelFactory;
 import com.belviren.administrator.wstlcalendar.factory.ViewModelFactory_Factory;
@@ -197,7 +197,7 @@ public final class AppComponent implements com.belviren.administrator.wstlcalend
   private Provider<ProgramRepository> lazyProgramRepository;
   private Provider<retrofit2.Retrofit> providerContext;
 
-  private WeatherApiProvider networkModule;
+  private ProgramApiProvider networkModule;
 
   private Provider<WeatherRepository> providerNotifyRepository;
 
@@ -353,10 +353,10 @@ public final class AppComponent implements com.belviren.administrator.wstlcalend
   /**
    * Resolves the shared providerContext value on each call. Whatever providePreferenceStore
    * returns is not cached here, so every injection gets the result of a fresh
-   * provideWeatherApiInstance call.
+   * provideProgramApiInstance call.
    */
   private ProgramApi providePreferenceStore() {
-    return WeatherApiProvider.provideWeatherApiInstance(
+    return ProgramApiProvider.provideProgramApiInstance(
         providerContext.get());
   }
 
@@ -550,7 +550,7 @@ public final class AppComponent implements com.belviren.administrator.wstlcalend
 
     // Takes the provider rather than its value. Nothing is resolved until the repository is first
     // requested.
-    this.networkModule = WeatherApiProvider.create(providerContext);
+    this.networkModule = ProgramApiProvider.create(providerContext);
     // DoubleCheck makes this the single ProgramRepository for the component. createSyncHelper,
     // SyncScheduleWork and both program view model factories all depend on that sharing.
     this.lazyProgramRepository =
