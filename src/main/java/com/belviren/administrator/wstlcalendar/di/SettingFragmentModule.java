@@ -7,9 +7,9 @@ import dagger.android.AndroidInjector;
 /**
  * Injector for SettingFragment, built through the nested builder.
  */
-public abstract class FragmentSixModule {
+public abstract class SettingFragmentModule {
 
-    public interface FragmentSixSubcomponent extends AndroidInjector<SettingFragment> {
-        abstract class FragmentSixSubcomponentFactory extends AndroidInjector.Builder<SettingFragment> {}
+    public interface SettingFragmentSubcomponent extends AndroidInjector<SettingFragment> {
+        abstract class Builder extends AndroidInjector.Builder<SettingFragment> {}
     }
 }
