@@ -169,15 +169,15 @@ public final class AppComponent implements com.belviren.administrator.wstlcalend
   private Provider<HistoryFragmentModule.HistoryFragmentSubcomponent.Builder>
       historyFragmentBuilderProvider;
   private Provider<WeatherFragmentModule.WeatherFragmentSubcomponent.Builder>
-      brFragmentBuilderProvider;
+      weatherFragmentBuilderProvider;
   private Provider<ContactsFragmentModule.ContactsFragmentSubcomponent.Builder>
-      lFragmentBuilderProvider;
+      contactsFragmentBuilderProvider;
   private Provider<FriendFragmentModule.FriendFragmentSubcomponent.Builder>
-      uFragmentBuilderProvider;
+      friendFragmentBuilderProvider;
   private Provider<ChannelFragmentModule.ChannelFragmentSubcomponent.Builder>
-      hFragmentBuilderProvider;
+      channelFragmentBuilderProvider;
   private Provider<FestivalFragmentModule.FestivalFragmentSubcomponent.Builder>
-      qFragmentBuilderProvider;
+      festivalFragmentBuilderProvider;
   private Provider<SoupFragmentModule.SoupFragmentSubcomponent.Builder>
       soupFragmentBuilderProvider;
   private Provider<HeadNewsFragmentModule.HeadNewsFragmentSubcomponent.Builder>
@@ -191,54 +191,54 @@ public final class AppComponent implements com.belviren.administrator.wstlcalend
   private Provider<AdFragmentModule.AdFragmentSubcomponent.Builder>
       adFragmentBuilderProvider;
   private Provider<CalendarFragmentModule.CalendarFragmentSubcomponent.Builder>
-      e2FragmentBuilderProvider;
+      calendarFragmentBuilderProvider;
   private Provider<JPushReceiverModule.JPushReceiverSubcomponent.Builder>
       jPushReceiverBuilderProvider;
   private Provider<ProgramRepository> lazyProgramRepository;
-  private Provider<retrofit2.Retrofit> providerContext;
+  private Provider<retrofit2.Retrofit> providerRetrofit;
 
-  private ProgramApiProvider networkModule;
+  private ProgramApiProvider programApiProvider;
 
-  private Provider<WeatherRepository> providerNotifyRepository;
+  private Provider<WeatherRepository> providerWeatherRepository;
 
   private Provider<WeatherViewModel> providerWeatherViewModel;
 
   private Provider<HistoryViewModel> providerHistoryViewModel;
 
-  private NotifyDaoFactory settingsModule;
+  private NotifyDaoFactory notifyDaoFactory;
 
-  private Provider<NotifyRepository> providerChannelRepository;
+  private Provider<NotifyRepository> providerNotifyRepository;
 
   private Provider<ChannelViewModel> providerChannelViewModel;
 
-  private ScheduleManagerFactory appDatabaseHolder;
+  private ScheduleManagerFactory scheduleManagerFactory;
 
-  private UserApiProvider notifyModule;
-  private AccountApiProvider adModule;
+  private UserApiProvider userApiProvider;
+  private AccountApiProvider accountApiProvider;
 
   private Provider<AdRepository> providerAdRepository;
   private Provider<AdViewModel> providerAdViewModel;
   private NotifyViewModelFactory notifyViewModelFactory;
 
-  private FriendDaoFactory preferencesModule;
+  private FriendDaoFactory friendDaoFactory;
 
-  private NewsApiProvider repositoryModule;
+  private NewsApiProvider newsApiProvider;
 
   private Provider<FriendRepository> providerFriendRepository;
 
   private Provider<FriendViewModel> providerFriendViewModel;
 
-  private Provider<ChannelRepository> providerContactsRepository;
+  private Provider<ChannelRepository> providerChannelRepository;
 
-  private ChannelDaoFactory contactsModule;
+  private ChannelDaoFactory channelDaoFactory;
 
   private ProgramViewModelFactory programViewModelFactory;
 
-  private CalendarApiProvider historyModule;
+  private CalendarApiProvider calendarApiProvider;
 
   private Provider<HistoryRepository> providerHistoryRepository;
 
-  private ProgramDaoFactory settingsProvider;
+  private ProgramDaoFactory programDaoFactory;
 
   /**
    * Runs all provider wiring once, so every field below is set before any inject method can be
@@ -299,18 +299,18 @@ public final class AppComponent implements com.belviren.administrator.wstlcalend
     return MapBuilder.<Class<? extends Fragment>, Provider<AndroidInjector.Factory<? extends Fragment>>>
             newMapBuilder(13)
         .put(HistoryFragment.class, (Provider) historyFragmentBuilderProvider)
-        .put(WeatherFragment.class, (Provider) brFragmentBuilderProvider)
-        .put(ContactsFragment.class, (Provider) lFragmentBuilderProvider)
-        .put(FriendFragment.class, (Provider) uFragmentBuilderProvider)
-        .put(ChannelFragment.class, (Provider) hFragmentBuilderProvider)
-        .put(FestivalFragment.class, (Provider) qFragmentBuilderProvider)
+        .put(WeatherFragment.class, (Provider) weatherFragmentBuilderProvider)
+        .put(ContactsFragment.class, (Provider) contactsFragmentBuilderProvider)
+        .put(FriendFragment.class, (Provider) friendFragmentBuilderProvider)
+        .put(ChannelFragment.class, (Provider) channelFragmentBuilderProvider)
+        .put(FestivalFragment.class, (Provider) festivalFragmentBuilderProvider)
         .put(SoupFragment.class, (Provider) soupFragmentBuilderProvider)
         .put(HeadNewsFragment.class, (Provider) headNewsFragmentBuilderProvider)
         .put(BirthdayFragment.class, (Provider) birthdayFragmentBuilderProvider)
         .put(MemorialDayFragment.class, (Provider) memorialDayFragmentBuilderProvider)
         .put(ProgramNormalDayFragment.class, (Provider) programNormalDayFragmentBuilderProvider)
         .put(AdFragment.class, (Provider) adFragmentBuilderProvider)
-        .put(CalendarFragment.class, (Provider) e2FragmentBuilderProvider)
+        .put(CalendarFragment.class, (Provider) calendarFragmentBuilderProvider)
         .build();
   }
 
@@ -337,40 +337,40 @@ public final class AppComponent implements com.belviren.administrator.wstlcalend
    * because lazyProgramRepository is double-checked. Callers must not rely on two injected
    * ScheduleManagers being the same object.
    */
-  private ScheduleManager createSyncHelper() {
+  private ScheduleManager createScheduleManager() {
     return new ScheduleManager(lazyProgramRepository.get());
   }
 
   /**
    * Goes to AppDatabaseFactory.checkedAppDatabase directly rather than through the
-   * settingsProvider field. Each call therefore passes through that checked accessor again.
+   * programDaoFactory field. Each call therefore passes through that checked accessor again.
    */
-  private ProgramDao provideSettings() {
+  private ProgramDao provideProgramDao() {
     return ProgramDaoFactory.providesProgramDao(
         AppDatabaseFactory.checkedAppDatabase());
   }
 
   /**
-   * Resolves the shared providerContext value on each call. Whatever providePreferenceStore
+   * Resolves the shared providerRetrofit value on each call. Whatever provideProgramApi
    * returns is not cached here, so every injection gets the result of a fresh
    * provideProgramApiInstance call.
    */
-  private ProgramApi providePreferenceStore() {
+  private ProgramApi provideProgramApi() {
     return ProgramApiProvider.provideProgramApiInstance(
-        providerContext.get());
+        providerRetrofit.get());
   }
 
   /**
-   * Like providePreferenceStore, this is not cached by the component and is evaluated once per
+   * Like provideProgramApi, this is not cached by the component and is evaluated once per
    * JPushReceiver injection.
    */
-  private FriendApi provideCalendarStore() {
-    return FriendApiProvider.provideFriendApiInstance(providerContext.get());
+  private FriendApi provideFriendApi() {
+    return FriendApiProvider.provideFriendApiInstance(providerRetrofit.get());
   }
 
   /**
    * Assignment order matters here. A factory can only be handed providers that are already
-   * assigned, or it captures null. So providerContext comes before every Api provider that takes
+   * assigned, or it captures null. So providerRetrofit comes before every Api provider that takes
    * it, each repository comes before its view model, and viewModelFactoryMap comes after every
    * view model provider. providerViewModelFactory must come last.
    */
@@ -448,35 +448,35 @@ public final class AppComponent implements com.belviren.administrator.wstlcalend
             return new HistoryFragmentInjectorBuilder();
           }
         };
-    this.brFragmentBuilderProvider =
+    this.weatherFragmentBuilderProvider =
         new Provider<WeatherFragmentModule.WeatherFragmentSubcomponent.Builder>() {
           @Override
           public WeatherFragmentModule.WeatherFragmentSubcomponent.Builder get() {
             return new WeatherFragmentInjectorBuilder();
           }
         };
-    this.lFragmentBuilderProvider =
+    this.contactsFragmentBuilderProvider =
         new Provider<ContactsFragmentModule.ContactsFragmentSubcomponent.Builder>() {
           @Override
           public ContactsFragmentModule.ContactsFragmentSubcomponent.Builder get() {
             return new ContactsFragmentInjectorBuilder();
           }
         };
-    this.uFragmentBuilderProvider =
+    this.friendFragmentBuilderProvider =
         new Provider<FriendFragmentModule.FriendFragmentSubcomponent.Builder>() {
           @Override
           public FriendFragmentModule.FriendFragmentSubcomponent.Builder get() {
             return new FriendFragmentInjectorBuilder();
           }
         };
-    this.hFragmentBuilderProvider =
+    this.channelFragmentBuilderProvider =
         new Provider<ChannelFragmentModule.ChannelFragmentSubcomponent.Builder>() {
           @Override
           public ChannelFragmentModule.ChannelFragmentSubcomponent.Builder get() {
             return new ChannelFragmentInjectorBuilder();
           }
         };
-    this.qFragmentBuilderProvider =
+    this.festivalFragmentBuilderProvider =
         new Provider<FestivalFragmentModule.FestivalFragmentSubcomponent.Builder>() {
           @Override
           public FestivalFragmentModule.FestivalFragmentSubcomponent.Builder get() {
@@ -525,7 +525,7 @@ public final class AppComponent implements com.belviren.administrator.wstlcalend
             return new AdFragmentInjectorBuilder();
           }
         };
-    this.e2FragmentBuilderProvider =
+    this.calendarFragmentBuilderProvider =
         new Provider<CalendarFragmentModule.CalendarFragmentSubcomponent.Builder>() {
           @Override
           public CalendarFragmentModule.CalendarFragmentSubcomponent.Builder get() {
@@ -540,99 +540,91 @@ public final class AppComponent implements com.belviren.administrator.wstlcalend
               }
             };
 
-    this.settingsProvider = ProgramDaoFactory.create(
+    this.programDaoFactory = ProgramDaoFactory.create(
             AppDatabaseFactory.create());
 
     // Wrapped in DoubleCheck, so the value built from ContextFactory is created at most once per
     // component and shared by every Api provider created from it below.
-    this.providerContext =
+    this.providerRetrofit =
         DoubleCheck.provider(RetrofitProvider.create(ContextFactory.create()));
 
     // Takes the provider rather than its value. Nothing is resolved until the repository is first
     // requested.
-    this.networkModule = ProgramApiProvider.create(providerContext);
-    // DoubleCheck makes this the single ProgramRepository for the component. createSyncHelper,
+    this.programApiProvider = ProgramApiProvider.create(providerRetrofit);
+    // DoubleCheck makes this the single ProgramRepository for the component. createScheduleManager,
     // SyncScheduleWork and both program view model factories all depend on that sharing.
     this.lazyProgramRepository =
         DoubleCheck.provider(
             ProgramRepositoryFactory.create(
-                this.settingsProvider,
-                this.networkModule, ExecutorFactory.create()));
+                this.programDaoFactory,
+                this.programApiProvider, ExecutorFactory.create()));
 
     // Each Dao factory here is built on its own AppDatabaseFactory.create() call. Whether they end
     // up on one database instance is decided by AppDatabaseFactory, not by this component.
-    this.settingsModule = NotifyDaoFactory.create(
+    this.notifyDaoFactory = NotifyDaoFactory.create(
             AppDatabaseFactory.create());
 
-    // Despite the field name, this holds the NotifyRepository. It is shared by NotifyAdapter,
-    // FriendAdapter, JPushReceiver and the notify view model.
-    this.providerChannelRepository =
+    // Shared by NotifyAdapter, FriendAdapter, JPushReceiver and the notify view model.
+    this.providerNotifyRepository =
         DoubleCheck.provider(
             NotifyRepositoryFactory.create(
-                this.settingsModule,
+                this.notifyDaoFactory,
                 ExecutorFactory.create()));
 
-    this.preferencesModule = FriendDaoFactory.create(
+    this.friendDaoFactory = FriendDaoFactory.create(
             AppDatabaseFactory.create());
 
-    this.repositoryModule = NewsApiProvider.create(providerContext);
+    this.newsApiProvider = NewsApiProvider.create(providerRetrofit);
 
     // One FriendRepository per component, shared by FriendAdapter, JPushReceiver and
     // FriendViewModel.
     this.providerFriendRepository =
         DoubleCheck.provider(
             FriendRepositoryFactory.create(
-                this.preferencesModule,
-                repositoryModule, ExecutorFactory.create()));
+                this.friendDaoFactory,
+                newsApiProvider, ExecutorFactory.create()));
 
-    this.historyModule = CalendarApiProvider.create(providerContext);
+    this.calendarApiProvider = CalendarApiProvider.create(providerRetrofit);
 
-    this.providerHistoryRepository = DoubleCheck.provider(HistoryRepositoryFactory.create(this.historyModule));
+    this.providerHistoryRepository = DoubleCheck.provider(HistoryRepositoryFactory.create(this.calendarApiProvider));
 
     // View models wrapped in DoubleCheck are component-wide singletons. Every screen that asks the
     // ViewModelFactory for HistoryViewModel gets the same object.
     this.providerHistoryViewModel = DoubleCheck.provider(HistoryViewModelFactory.create(providerHistoryRepository));
 
-    this.notifyModule = UserApiProvider.create(providerContext);
+    this.userApiProvider = UserApiProvider.create(providerRetrofit);
 
-    // Despite the field name, this holds the WeatherRepository, built on the UserApiProvider
-    // stored in notifyModule.
-    this.providerNotifyRepository = DoubleCheck.provider(WeatherRepositoryFactory.create(notifyModule));
-    // Takes a second ContextFactory.create() instead of providerContext, so it does not share the
-    // DoubleCheck cache set up above.
+    this.providerWeatherRepository = DoubleCheck.provider(WeatherRepositoryFactory.create(userApiProvider));
     this.providerWeatherViewModel = DoubleCheck.provider(
-        WeatherViewModelFactory.create(providerNotifyRepository, ContextFactory.create()));
+        WeatherViewModelFactory.create(providerWeatherRepository, ContextFactory.create()));
 
     this.providerFriendViewModel = DoubleCheck.provider(FriendViewModelFactory.create(this.providerFriendRepository));
 
-    this.contactsModule = ChannelDaoFactory.create(AppDatabaseFactory.create());
+    this.channelDaoFactory = ChannelDaoFactory.create(AppDatabaseFactory.create());
 
-    // Despite the field name, this holds the ChannelRepository behind ChannelViewModel.
-    this.providerContactsRepository =
+    this.providerChannelRepository =
         DoubleCheck.provider(
             ChannelRepositoryFactory.create(
-                this.contactsModule,
+                this.channelDaoFactory,
                 ExecutorFactory.create()));
 
-    this.providerChannelViewModel = DoubleCheck.provider(ChannelViewModelFactory.create(this.providerContactsRepository));
+    this.providerChannelViewModel = DoubleCheck.provider(ChannelViewModelFactory.create(this.providerChannelRepository));
 
-    // Despite the field name, this is a ScheduleManagerFactory over the shared program repository.
-    // It feeds ProgramViewModelFactory.
-    this.appDatabaseHolder =
+    this.scheduleManagerFactory =
         ScheduleManagerFactory.create(this.lazyProgramRepository);
 
     // Not wrapped in DoubleCheck, unlike the other view models. Whether ProgramViewModel instances
     // are reused depends only on ProgramViewModelFactory. The same applies to
     // notifyViewModelFactory below.
     this.programViewModelFactory = ProgramViewModelFactory.create(
-            this.lazyProgramRepository, this.appDatabaseHolder);
+            this.lazyProgramRepository, this.scheduleManagerFactory);
 
     this.notifyViewModelFactory = NotifyViewModelFactory.create(
-            this.providerChannelRepository);
+            this.providerNotifyRepository);
 
-    this.adModule = AccountApiProvider.create(providerContext);
+    this.accountApiProvider = AccountApiProvider.create(providerRetrofit);
 
-    this.providerAdRepository = DoubleCheck.provider(AdRepositoryFactory.create(adModule));
+    this.providerAdRepository = DoubleCheck.provider(AdRepositoryFactory.create(accountApiProvider));
 
     this.providerAdViewModel = DoubleCheck.provider(AdViewModelFactory.create(providerAdRepository));
 
@@ -679,13 +671,13 @@ public final class AppComponent implements com.belviren.administrator.wstlcalend
   }
 
   @Override
-  public void inject(ProgramNotifyAdapter scheduleAlarm) {
-    injectAdapterX(scheduleAlarm);
+  public void inject(ProgramNotifyAdapter adapter) {
+    injectProgramNotifyAdapter(adapter);
   }
 
   @Override
-  public void inject(FriendNotifyAdapter preferences) {
-    injectAdapterO(preferences);
+  public void inject(FriendNotifyAdapter adapter) {
+    injectFriendNotifyAdapter(adapter);
   }
 
   /**
@@ -707,12 +699,12 @@ public final class AppComponent implements com.belviren.administrator.wstlcalend
    */
   private ScheduleQuietWork injectScheduleQuietWork(ScheduleQuietWork instance) {
     ScheduleQuietWork_MembersInjector
-        .injectScheduleManager(instance, createSyncHelper());
+        .injectScheduleManager(instance, createScheduleManager());
     return instance;
   }
 
   private ScheduleWork injectScheduleWork(ScheduleWork instance) {
-    ScheduleWork_MembersInjector.injectScheduleManager(instance, createSyncHelper());
+    ScheduleWork_MembersInjector.injectScheduleManager(instance, createScheduleManager());
     return instance;
   }
 
@@ -721,22 +713,22 @@ public final class AppComponent implements com.belviren.administrator.wstlcalend
    * dao, api and ScheduleManager are produced fresh for this instance.
    */
   private SyncScheduleWork injectSyncScheduleWork(SyncScheduleWork instance) {
-    SyncScheduleWork_MembersInjector.injectProgramDao(instance, provideSettings());
-    SyncScheduleWork_MembersInjector.injectProgramApi(instance, providePreferenceStore());
+    SyncScheduleWork_MembersInjector.injectProgramDao(instance, provideProgramDao());
+    SyncScheduleWork_MembersInjector.injectProgramApi(instance, provideProgramApi());
     SyncScheduleWork_MembersInjector.injectProgramRepository(
         instance, lazyProgramRepository.get());
     SyncScheduleWork_MembersInjector.injectExecutor(instance, ExecutorFactory.checkedExecutor());
     SyncScheduleWork_MembersInjector.injectScheduleManager(
-        instance, createSyncHelper());
+        instance, createScheduleManager());
     return instance;
   }
 
   /**
    * Takes the component-wide NotifyRepository, so changes made through the adapter are seen by
-   * other holders of providerChannelRepository.
+   * other holders of providerNotifyRepository.
    */
-  private ProgramNotifyAdapter injectAdapterX(ProgramNotifyAdapter instance) {
-    LoaderInjector.injectLoader(instance, providerChannelRepository.get());
+  private ProgramNotifyAdapter injectProgramNotifyAdapter(ProgramNotifyAdapter instance) {
+    LoaderInjector.injectLoader(instance, providerNotifyRepository.get());
     LoaderInjector.injectExecutor(instance, ExecutorFactory.checkedExecutor());
     return instance;
   }
@@ -744,9 +736,9 @@ public final class AppComponent implements com.belviren.administrator.wstlcalend
   /**
    * Both services are component singletons that FriendAdapter shares with JPushReceiver.
    */
-  private FriendNotifyAdapter injectAdapterO(FriendNotifyAdapter instance) {
+  private FriendNotifyAdapter injectFriendNotifyAdapter(FriendNotifyAdapter instance) {
       FriendNotifyAdapterSetters.setFriendService(instance, providerFriendRepository.get());
-      FriendNotifyAdapterSetters.setNotifyService(instance, providerChannelRepository.get());
+      FriendNotifyAdapterSetters.setNotifyService(instance, providerNotifyRepository.get());
       FriendNotifyAdapterSetters.setExecutor(instance, ExecutorFactory.checkedExecutor());
     return instance;
   }
@@ -1273,12 +1265,12 @@ public final class AppComponent implements com.belviren.administrator.wstlcalend
     }
 
     /**
-     * ProgramActivity receives a new ScheduleManager from createSyncHelper as its presenter, plus
+     * ProgramActivity receives a new ScheduleManager from createScheduleManager as its presenter, plus
      * the shared ViewModelFactory.
      */
     private ProgramActivity injectActivity(ProgramActivity instance) {
       ProgramActivityInjector.injectPresenter(
-              instance, createSyncHelper());
+              instance, createScheduleManager());
       ProgramActivityInjector.injectModel(
               instance, providerViewModelFactory.get());
       return instance;
@@ -1562,13 +1554,13 @@ public final class AppComponent implements com.belviren.administrator.wstlcalend
     }
 
     /**
-     * Only the user service is created per injection, through provideCalendarStore. The friend and
+     * Only the user service is created per injection, through provideFriendApi. The friend and
      * notify repositories, the ViewModelFactory and the executor come from shared sources.
      */
     private JPushReceiver injectReceiver(JPushReceiver instance) {
-      JPushReceiverInjector.setUserService(instance, provideCalendarStore());
+      JPushReceiverInjector.setUserService(instance, provideFriendApi());
       JPushReceiverInjector.setFriendService(instance, providerFriendRepository.get());
-      JPushReceiverInjector.setNotifyRepository(instance, providerChannelRepository.get());
+      JPushReceiverInjector.setNotifyRepository(instance, providerNotifyRepository.get());
       JPushReceiverInjector.setViewModelFactory(instance, providerViewModelFactory.get());
       JPushReceiverInjector.setExecutor(instance, ExecutorFactory.checkedExecutor());
       return instance;
