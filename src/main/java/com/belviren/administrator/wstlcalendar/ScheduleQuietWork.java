@@ -17,7 +17,7 @@ public class ScheduleQuietWork extends Worker {
 
     private Context context;
 
-    ScheduleManager scheduleDao;
+    ScheduleManager scheduleManager;
 
     public ScheduleQuietWork() {
         context = MyApplication.getAppContext();
@@ -27,12 +27,11 @@ public class ScheduleQuietWork extends Worker {
     @Override
     public Worker.Result doWork() {
         //配置注入关系
-        AppInjector appComponent = AppComponent.create();
-        appComponent.inject(this);
+        AppComponent.create().inject(this);
 
         // A missing "id" input yields 0, which is then passed on to resetProgram unchanged.
         long scheduleId = getInputData().getLong("id", 0L);
-        scheduleDao.resetProgram(scheduleId);
+        scheduleManager.resetProgram(scheduleId);
         // SUCCESS is reported regardless of what resetProgram did, so the job is not retried.
         return Worker.Result.SUCCESS;
     }

@@ -1,8 +1,8 @@
 package com.belviren.administrator.wstlcalendar;
 
-/** Sets the package-private ScheduleManager field (named scheduleDao) of a ScheduleQuietWork. */
+/** Sets the package-private ScheduleManager field of a ScheduleQuietWork. */
 public final class ScheduleQuietWork_MembersInjector {
     public static void injectScheduleManager(ScheduleQuietWork instance, ScheduleManager scheduleManager) {
-        instance.scheduleDao = scheduleManager;
+        instance.scheduleManager = scheduleManager;
     }
 }
