@@ -6,6 +6,7 @@ import android.arch.persistence.room.RoomDatabase;
 import android.arch.persistence.room.migration.Migration;
 import android.content.ContentValues;
 import android.content.Context;
+import android.database.sqlite.SQLiteDatabase;
 
 import com.belviren.administrator.wstlcalendar.dao.ChannelsDao;
 import com.belviren.administrator.wstlcalendar.dao.FriendCustomDao;
@@ -60,7 +61,7 @@ public abstract class AppDatabse extends RoomDatabase {
             values.put("state", "1");
             // The table is created as "channels"; SQLite table names are case-insensitive, so
             // "Channels" resolves to the same table.
-            database.insert("Channels", 1, values);
+            database.insert("Channels", SQLiteDatabase.CONFLICT_ROLLBACK, values);
         }
     };
 }
