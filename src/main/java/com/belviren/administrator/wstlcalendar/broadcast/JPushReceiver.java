@@ -147,8 +147,8 @@ public class JPushReceiver extends BroadcastReceiver {
                             break;
                         }
                         case REFUSE_ADDFRIEND: {
-                            FriendOutput friendOutput1 = resp.getObject("data", FriendOutput.class);
-                            String content = friendOutput1.getInviteeNickname() + "拒绝添加你为好友";
+                            FriendOutput friendOutput = resp.getObject("data", FriendOutput.class);
+                            String content = friendOutput.getInviteeNickname() + "拒绝添加你为好友";
                             if (topActivity == null) {
                                 break;
                             }
@@ -231,7 +231,7 @@ public class JPushReceiver extends BroadcastReceiver {
                                 // built, and must be bound before show(). Otherwise the dialog
                                 // would appear with an empty view.
                                 ScheduleInviteDialogBinding binding =
-                                        (ScheduleInviteDialogBinding) DataBindingUtil.bind(dialog.getCustomView());
+                                        DataBindingUtil.bind(dialog.getCustomView());
                                 binding.setProgramInput(programInput);
                                 dialog.show();
                             });
