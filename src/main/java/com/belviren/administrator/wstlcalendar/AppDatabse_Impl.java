@@ -14,7 +14,7 @@ import com.belviren.administrator.wstlcalendar.dao.FriendCustomDaoImpl;
 import com.belviren.administrator.wstlcalendar.dao.NotifyDao;
 import com.belviren.administrator.wstlcalendar.dao.NotifyDaoImpl;
 import com.belviren.administrator.wstlcalendar.dao.ProgramDao;
-import com.belviren.administrator.wstlcalendar.dao.ProgramDao2;
+import com.belviren.administrator.wstlcalendar.dao.ProgramDaoImpl;
 
 import java.util.HashMap;
 import java.util.HashSet;
@@ -273,7 +273,7 @@ public class AppDatabse_Impl extends AppDatabse {
         } else {
             synchronized(this) {
                 if(programDao == null) {
-                    programDao = new ProgramDao2(AppDatabse_Impl.this);
+                    programDao = new ProgramDaoImpl(AppDatabse_Impl.this);
                 }
                 return programDao;
             }

@@ -27,7 +27,7 @@ public interface ProgramDao {
      * Counts every row in warning, whatever its type.
      */
     @Query("select count(*) from warning")
-    int count2();
+    int count();
 
     /**
      * Matches any pid in the array; an empty array matches nothing.

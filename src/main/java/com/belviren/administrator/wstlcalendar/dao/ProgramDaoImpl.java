@@ -16,7 +16,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Set;
 
-public class ProgramDao2 implements ProgramDao {
+public class ProgramDaoImpl implements ProgramDao {
 
     private final RoomDatabase database;
 
@@ -26,7 +26,7 @@ public class ProgramDao2 implements ProgramDao {
 
     private final EntityDeletionOrUpdateAdapter updateAdapter;
 
-    public ProgramDao2(RoomDatabase database) {
+    public ProgramDaoImpl(RoomDatabase database) {
         this.database = database;
         insertionAdapter = new EntityInsertionAdapter<Program>(database) {
             @Override
@@ -774,7 +774,7 @@ public class ProgramDao2 implements ProgramDao {
      * falls back to 0.
      */
     @Override
-    public int count2() {
+    public int count() {
         final String _sql = "select count(*) from program";
         final RoomSQLiteQuery query = RoomSQLiteQuery.acquire(_sql, 0);
         final Cursor _cursor = database.query(query);
