@@ -66,7 +66,6 @@ public class AdRepository {
         // Unlike getAds, every failure path here sets null, so observers always get exactly one
         // value and must handle null.
         MutableLiveData<List<Ad>> liveData = new MutableLiveData<>();
-        String name = Build.BRAND;
         // Always asks for ad type 1 from position 1, with a count of 10 times page, so page 3
         // returns 30 items from the start rather than only the third ten.
         adApi.getAds(1, Build.BRAND, 1, 10*page)

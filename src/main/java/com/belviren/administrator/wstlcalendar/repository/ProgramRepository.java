@@ -170,7 +170,7 @@ public class ProgramRepository {
         return dao.update(program) == 1;
     }
 
-    public Program findByUid(String uid) {
-        return dao.findByName(uid);
+    public Program findByEventId(String eventId) {
+        return dao.findByName(eventId);
     }
 }

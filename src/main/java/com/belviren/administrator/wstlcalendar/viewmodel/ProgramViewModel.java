@@ -62,7 +62,7 @@ public class ProgramViewModel extends ViewModel {
      * 本地没有则作为新日程保存。
      */
     public long replaceProgram(Program program, boolean remind) {
-        Program old = program.getEventId() == null ? null : repository.findByUid(program.getEventId());
+        Program old = program.getEventId() == null ? null : repository.findByEventId(program.getEventId());
         if (old != null) {
             program.setId(old.getId());
             program.setUid(old.getUid());
