@@ -95,7 +95,7 @@ public class DiscoverItemBinding extends ViewDataBinding {
     @Override
     protected void executeBindings() {
         long dirtyFlags;
-        int adNameIsNullInt1Int8 = 0;
+        int adNameVisibility = 0;
         String adName = null;
         synchronized (this) {
             dirtyFlags = this.mDirtyFlags;
@@ -116,19 +116,17 @@ public class DiscoverItemBinding extends ViewDataBinding {
                     dirtyFlags |= 4;
                 }
             }
-            // Hide the name label (View.GONE) when the ad has no name
-            int adNameIsNullInt1Int8Int8;
+            // Hide the name label when the ad has no name
             if (adNameIsNull) {
-                adNameIsNullInt1Int8Int8 = 8;
+                adNameVisibility = View.GONE;
             } else {
-                adNameIsNullInt1Int8Int8 = 0;
+                adNameVisibility = View.VISIBLE;
             }
-            adNameIsNullInt1Int8 = adNameIsNullInt1Int8Int8;
         }
         if ((dirtyFlags & 3) != 0) {
             // Visibility is set before the text; with a null name the view is GONE and its text
             // becomes null.
-            this.mNameText.setVisibility(adNameIsNullInt1Int8);
+            this.mNameText.setVisibility(adNameVisibility);
             TextViewBindingAdapter.setText(this.mNameText, adName);
         }
     }

@@ -53,10 +53,7 @@ public class EventItemBinding extends ViewDataBinding {
                 // Reads the current view text and stores it as the title; this marks the title
                 // dirty and rewrites the same text.
                 String titleEditTextString = TextViewBindingAdapter.getTextString(EventItemBinding.this.titleEdit);
-                String mTitleViewModelGetTitle = EventItemBinding.this.mTitle;
-                if (EventItemBinding.this != null) {
-                    EventItemBinding.this.setTitle(titleEditTextString);
-                }
+                EventItemBinding.this.setTitle(titleEditTextString);
             }
         };
         this.mDirtyFlags = -1;

@@ -74,7 +74,7 @@ public class FragmentProgramMemorialDayBinding extends android.databinding.ViewD
             programJavaLangObjectNull = (test) != (null);
             if (programJavaLangObjectNull) {
 
-                test.setMessage(((java.lang.String) (messageJava_langStringTrim)));
+                test.setMessage(messageJava_langStringTrim);
             }
         }
     };
@@ -279,8 +279,7 @@ public class FragmentProgramMemorialDayBinding extends android.databinding.ViewD
         // each message change.
         if ((dirtyFlags & 0x20L) != 0) {
 
-            android.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.messageEdit, (android.databinding.adapters.TextViewBindingAdapter.BeforeTextChanged) null, (android.databinding.adapters.TextViewBindingAdapter.OnTextChanged) null,
-                    (android.databinding.adapters.TextViewBindingAdapter.AfterTextChanged) null, mMessageInverseListener);
+            android.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.messageEdit, null, null, null, mMessageInverseListener);
         }
         if ((dirtyFlags & 0x23L) != 0) {
 

@@ -101,7 +101,7 @@ public class FragmentProgramNormalDayBinding extends android.databinding.ViewDat
             programJavaLangObjectNull = (test) != (null);
             if (programJavaLangObjectNull) {
 
-                test.setTitle(((java.lang.String) (titleJava_langStringTrim)));
+                test.setTitle(titleJava_langStringTrim);
             }
         }
     };
@@ -117,7 +117,7 @@ public class FragmentProgramNormalDayBinding extends android.databinding.ViewDat
             programJavaLangObjectNull = (test) != (null);
             if (programJavaLangObjectNull) {
 
-                test.setAddress(((java.lang.String) (addressJava_langStringTrim)));
+                test.setAddress(addressJava_langStringTrim);
             }
         }
     };
@@ -133,7 +133,7 @@ public class FragmentProgramNormalDayBinding extends android.databinding.ViewDat
             programJavaLangObjectNull = (test) != (null);
             if (programJavaLangObjectNull) {
 
-                test.setMessage(((java.lang.String) (messageJava_langStringTrim)));
+                test.setMessage(messageJava_langStringTrim);
             }
         }
     };
@@ -395,12 +395,9 @@ public class FragmentProgramNormalDayBinding extends android.databinding.ViewDat
         // not again on each text change.
         if ((dirtyFlags & 0x40L) != 0) {
 
-            android.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.titleEdit, (android.databinding.adapters.TextViewBindingAdapter.BeforeTextChanged) null, (android.databinding.adapters.TextViewBindingAdapter.OnTextChanged) null,
-                    (android.databinding.adapters.TextViewBindingAdapter.AfterTextChanged) null, mTitleInverseListener);
-            android.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.addressEdit, (android.databinding.adapters.TextViewBindingAdapter.BeforeTextChanged) null, (android.databinding.adapters.TextViewBindingAdapter.OnTextChanged) null,
-                    (android.databinding.adapters.TextViewBindingAdapter.AfterTextChanged) null, mAddressInverseListener);
-            android.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.messageEdit, (android.databinding.adapters.TextViewBindingAdapter.BeforeTextChanged) null, (android.databinding.adapters.TextViewBindingAdapter.OnTextChanged) null,
-                    (android.databinding.adapters.TextViewBindingAdapter.AfterTextChanged) null, mMessageInverseListener);
+            android.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.titleEdit, null, null, null, mTitleInverseListener);
+            android.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.addressEdit, null, null, null, mAddressInverseListener);
+            android.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.messageEdit, null, null, null, mMessageInverseListener);
         }
         if ((dirtyFlags & 0x43L) != 0) {
 

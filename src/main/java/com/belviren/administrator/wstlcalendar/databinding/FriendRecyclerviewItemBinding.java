@@ -6,7 +6,6 @@ import android.support.annotation.Nullable;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.CheckBox;
-import android.widget.CompoundButton;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
@@ -200,7 +199,7 @@ public class FriendRecyclerviewItemBinding extends android.databinding.ViewDataB
         if ((dirtyFlags & 0x4L) != 0) {
 
             // A null change listener is passed so only the inverse binding reacts to user toggles.
-            android.databinding.adapters.CompoundButtonBindingAdapter.setListeners(this.selectBox, (CompoundButton.OnCheckedChangeListener) null, checkListener);
+            android.databinding.adapters.CompoundButtonBindingAdapter.setListeners(this.selectBox, null, checkListener);
         }
     }
     @NonNull
