@@ -30,10 +30,10 @@ public class EventItemBinding extends ViewDataBinding {
     @NonNull
     public final TextView titleText;
     /**
-     * The watcher is created before the views are looked up, but it is attached only in the first
+     * The listener is created before the views are looked up, but it is attached only in the first
      * rebind (bit 4).
      */
-    private InverseBindingListener mTextWatcher;
+    private InverseBindingListener mTitleInverseListener;
     private String mTitle;
     private String mDescription;
     private long mDirtyFlags;
@@ -47,7 +47,7 @@ public class EventItemBinding extends ViewDataBinding {
     public EventItemBinding(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
         super(bindingComponent, root, 0);
         // Writes text edited in the view back into the title
-        this.mTextWatcher = new InverseBindingListener() {
+        this.mTitleInverseListener = new InverseBindingListener() {
             @Override
             public void onChange() {
                 // Reads the current view text and stores it as the title; this marks the title
@@ -123,15 +123,15 @@ public class EventItemBinding extends ViewDataBinding {
             dirtyFlags = this.mDirtyFlags;
             this.mDirtyFlags = 0;
         }
-        String mTitle = this.mTitle;
+        String title = this.mTitle;
         if ((dirtyFlags & 5) != 0) {
             // Bit 1 (title set) or bit 4 (full refresh) pushes the title into the edit view.
-            TextViewBindingAdapter.setText(this.titleEdit, mTitle);
+            TextViewBindingAdapter.setText(this.titleEdit, title);
         }
         if ((dirtyFlags & 4) != 0) {
             // Attaches only the after-change callback; it is limited to a full refresh, so the
             // listener is never registered twice.
-            TextViewBindingAdapter.setTextWatcher(this.titleEdit, null, null, null, this.mTextWatcher);
+            TextViewBindingAdapter.setTextWatcher(this.titleEdit, null, null, null, this.mTitleInverseListener);
         }
     }
 

@@ -165,7 +165,7 @@ public class Fragment1Binding extends ViewDataBinding {
         // There is nothing to bind; the pass only clears the pending flag so hasPendingBindings() returns false
         // afterwards.
         synchronized (this) {
-            long j = this.mDirtyFlags;
+            long dirtyFlags = this.mDirtyFlags;
             this.mDirtyFlags = 0;
         }
     }

@@ -66,15 +66,15 @@ public class FragmentProgramMemorialDayBinding extends android.databinding.ViewD
         @Override
         public void onChange() {
             // Inverse of program.message
-            String messageJava_langStringTrim = android.databinding.adapters.TextViewBindingAdapter.getTextString(messageEdit);
-            Program test = mProgram;
+            String message = android.databinding.adapters.TextViewBindingAdapter.getTextString(messageEdit);
+            Program program = mProgram;
 
-            boolean programJavaLangObjectNull = false;
+            boolean programNotNull = false;
 
-            programJavaLangObjectNull = (test) != (null);
-            if (programJavaLangObjectNull) {
+            programNotNull = (program) != (null);
+            if (programNotNull) {
 
-                test.setMessage(messageJava_langStringTrim);
+                program.setMessage(message);
             }
         }
     };
@@ -218,7 +218,7 @@ public class FragmentProgramMemorialDayBinding extends android.databinding.ViewD
         }
         byte programRepeatType = 0;
         java.lang.String programMessage = null;
-        boolean programWarnTypeJavaLangObjectNoWarn = false;
+        boolean programWarnTypeIsNoWarn = false;
         long programBegintime = 0;
         com.belviren.administrator.wstlcalendar.domain.Program program = mProgram;
         byte programWarnType = 0;
@@ -258,8 +258,8 @@ public class FragmentProgramMemorialDayBinding extends android.databinding.ViewD
                 // warnType change sets 0x4, and 0x4 & 0x25 is non-zero.
                 if((dirtyFlags & 0x25L) != 0) {
                     // read program.warnType == WarnType.NO_WARN
-                    programWarnTypeJavaLangObjectNoWarn = (programWarnType) == (WarnType.NO_WARN.getCode());
-                    if(programWarnTypeJavaLangObjectNoWarn) {
+                    programWarnTypeIsNoWarn = (programWarnType) == (WarnType.NO_WARN.getCode());
+                    if(programWarnTypeIsNoWarn) {
                             dirtyFlags |= 0x80L;
                     }
                     else {
@@ -267,7 +267,7 @@ public class FragmentProgramMemorialDayBinding extends android.databinding.ViewD
                     }
 
                         // With no warning set, the warn-time row is hidden and takes no space.
-                        warnTimeSelectorAndroidVisibility = programWarnTypeJavaLangObjectNoWarn ? android.view.View.GONE : android.view.View.VISIBLE;
+                        warnTimeSelectorAndroidVisibility = programWarnTypeIsNoWarn ? android.view.View.GONE : android.view.View.VISIBLE;
                 }
             }
         }

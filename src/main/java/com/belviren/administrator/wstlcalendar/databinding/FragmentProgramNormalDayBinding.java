@@ -93,15 +93,15 @@ public class FragmentProgramNormalDayBinding extends android.databinding.ViewDat
         @Override
         public void onChange() {
             // Inverse of program.title
-            String titleJava_langStringTrim = android.databinding.adapters.TextViewBindingAdapter.getTextString(titleEdit);
-            Program test = mProgram;
+            String title = android.databinding.adapters.TextViewBindingAdapter.getTextString(titleEdit);
+            Program program = mProgram;
 
-            boolean programJavaLangObjectNull = false;
+            boolean programNotNull = false;
 
-            programJavaLangObjectNull = (test) != (null);
-            if (programJavaLangObjectNull) {
+            programNotNull = (program) != (null);
+            if (programNotNull) {
 
-                test.setTitle(titleJava_langStringTrim);
+                program.setTitle(title);
             }
         }
     };
@@ -109,15 +109,15 @@ public class FragmentProgramNormalDayBinding extends android.databinding.ViewDat
         @Override
         public void onChange() {
             // Inverse of program.address
-            String addressJava_langStringTrim = android.databinding.adapters.TextViewBindingAdapter.getTextString(addressEdit);
-            Program test = mProgram;
+            String address = android.databinding.adapters.TextViewBindingAdapter.getTextString(addressEdit);
+            Program program = mProgram;
 
-            boolean programJavaLangObjectNull = false;
+            boolean programNotNull = false;
 
-            programJavaLangObjectNull = (test) != (null);
-            if (programJavaLangObjectNull) {
+            programNotNull = (program) != (null);
+            if (programNotNull) {
 
-                test.setAddress(addressJava_langStringTrim);
+                program.setAddress(address);
             }
         }
     };
@@ -125,15 +125,15 @@ public class FragmentProgramNormalDayBinding extends android.databinding.ViewDat
         @Override
         public void onChange() {
             // Inverse of program.message
-            String messageJava_langStringTrim = android.databinding.adapters.TextViewBindingAdapter.getTextString(messageEdit);
-            Program test = mProgram;
+            String message = android.databinding.adapters.TextViewBindingAdapter.getTextString(messageEdit);
+            Program program = mProgram;
 
-            boolean programJavaLangObjectNull = false;
+            boolean programNotNull = false;
 
-            programJavaLangObjectNull = (test) != (null);
-            if (programJavaLangObjectNull) {
+            programNotNull = (program) != (null);
+            if (programNotNull) {
 
-                test.setMessage(messageJava_langStringTrim);
+                program.setMessage(message);
             }
         }
     };
@@ -307,7 +307,7 @@ public class FragmentProgramNormalDayBinding extends android.databinding.ViewDat
         java.lang.String programTitle = null;
         long programEndtime = 0;
         java.lang.String programFriendUid = null;
-        boolean programFriendUidJavaLangStringJavaLangObjectNull = false;
+        boolean programFriendUidIsNull = false;
         long programBegintime = 0;
         com.belviren.administrator.wstlcalendar.domain.Program program = mProgram;
         byte programWarnType = 0;
@@ -351,9 +351,9 @@ public class FragmentProgramNormalDayBinding extends android.databinding.ViewDat
 
 
                     // read program.friendUid == null
-                    programFriendUidJavaLangStringJavaLangObjectNull = (programFriendUid) == (null);
+                    programFriendUidIsNull = (programFriendUid) == (null);
                 if((dirtyFlags & 0x61L) != 0) {
-                    if(programFriendUidJavaLangStringJavaLangObjectNull) {
+                    if(programFriendUidIsNull) {
                             // These extra bits are set locally but tested nowhere below; the
                             // visibility values are computed directly.
                             dirtyFlags |= 0x100L | 0x400L;
@@ -363,9 +363,9 @@ public class FragmentProgramNormalDayBinding extends android.databinding.ViewDat
                     }
                 }
                     // program.friendUid == null ? View.INVISIBLE : View.VISIBLE
-                    friendWrapperLabelAndroidVisibility = programFriendUidJavaLangStringJavaLangObjectNull ? android.view.View.INVISIBLE : android.view.View.VISIBLE;
+                    friendWrapperLabelAndroidVisibility = programFriendUidIsNull ? android.view.View.INVISIBLE : android.view.View.VISIBLE;
                     // program.friendUid == null ? View.VISIBLE : View.INVISIBLE
-                    friendSelectorTextAndroidVisibility = programFriendUidJavaLangStringJavaLangObjectNull ? android.view.View.VISIBLE : android.view.View.INVISIBLE;
+                    friendSelectorTextAndroidVisibility = programFriendUidIsNull ? android.view.View.VISIBLE : android.view.View.INVISIBLE;
             }
             if ((dirtyFlags & 0x45L) != 0) {
 

@@ -148,11 +148,11 @@ public class FragmentWeatherBinding extends android.databinding.ViewDataBinding 
         boolean cityNull = false;
         boolean winddirectionNull = false;
         boolean weatherNull = false;
-        java.lang.String weatherWindpowerCity = null;
-        java.lang.String weatherHumidityJavaLangObjectNullHumidityPercentWeatherHumidity = null;
+        java.lang.String windpowerValue = null;
+        java.lang.String humidityValue = null;
         boolean temperatureNull = false;
         boolean humidityNull = false;
-        java.lang.String weatherTemperatureCity = null;
+        java.lang.String temperatureValue = null;
 
         com.belviren.administrator.wstlcalendar.dto.Live weather = this.weather;
 
@@ -202,7 +202,7 @@ public class FragmentWeatherBinding extends android.databinding.ViewDataBinding 
                 }
             }
                 // read weather.windpower == null ? @string/windpower : weather.windpower
-                weatherWindpowerCity = ((windpowerNull) ? (this.windpowerText.getResources().getString(R.string.windpower)) : (weatherWindpower));
+                windpowerValue = ((windpowerNull) ? (this.windpowerText.getResources().getString(R.string.windpower)) : (weatherWindpower));
             if((dirtyFlags & 0x3L) != 0) {
                 if(cityNull) {
                         dirtyFlags |= 0x20L;
@@ -251,22 +251,22 @@ public class FragmentWeatherBinding extends android.databinding.ViewDataBinding 
                 }
             }
                 // read weather.temperature == null ? @string/temperature : weather.temperature
-                weatherTemperatureCity = ((temperatureNull) ? (this.temperatureText.getResources().getString(R.string.temperature)) : (weatherTemperature));
+                temperatureValue = ((temperatureNull) ? (this.temperatureText.getResources().getString(R.string.temperature)) : (weatherTemperature));
 
                 // read weather.humidity == null ? @string/humidity + "%" : weather.humidity + "%"
-                weatherHumidityJavaLangObjectNullHumidityPercentWeatherHumidity = ((humidityNull) ? (this.humidityText.getResources().getString(R.string.humidity) + "%") : (weatherHumidity + "%"));
+                humidityValue = ((humidityNull) ? (this.humidityText.getResources().getString(R.string.humidity) + "%") : (weatherHumidity + "%"));
         }
         // Same mask as above, so views are written exactly when the values were recomputed; on
         // other passes the locals stay null and must not be applied.
         if ((dirtyFlags & 0x3L) != 0) {
 
-            android.databinding.adapters.TextViewBindingAdapter.setText(this.temperatureText, weatherTemperatureCity);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.temperatureText, temperatureValue);
             android.databinding.adapters.TextViewBindingAdapter.setText(this.cityText, weatherCity);
             android.databinding.adapters.TextViewBindingAdapter.setText(this.weatherText, weatherWeather);
             // "%" is appended in both branches, so a missing humidity shows the resource text
             // followed by "%".
-            android.databinding.adapters.TextViewBindingAdapter.setText(this.humidityText, weatherHumidityJavaLangObjectNullHumidityPercentWeatherHumidity);
-            android.databinding.adapters.TextViewBindingAdapter.setText(this.windpowerText, weatherWindpowerCity);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.humidityText, humidityValue);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.windpowerText, windpowerValue);
             android.databinding.adapters.TextViewBindingAdapter.setText(this.winddirectionText, weatherWinddirection);
         }
     }

@@ -160,7 +160,7 @@ public class FriendRecyclerviewItemBinding extends android.databinding.ViewDataB
         boolean customSelected = false;
         java.lang.String customHeadimgurl = null;
 
-        com.belviren.administrator.wstlcalendar.domain.FriendCustom customfriendCustom = this.friendCustom;
+        com.belviren.administrator.wstlcalendar.domain.FriendCustom friendCustom = this.friendCustom;
 
         if ((dirtyFlags & 0x7L) != 0) {
 
@@ -169,19 +169,19 @@ public class FriendRecyclerviewItemBinding extends android.databinding.ViewDataB
                 // change to selected alone.
                 if ((dirtyFlags & 0x5L) != 0) {
 
-                        if (customfriendCustom != null) {
+                        if (friendCustom != null) {
                             // read friendCustom.nickname
-                            customNickname = customfriendCustom.getNickname();
+                            customNickname = friendCustom.getNickname();
                             // read friendCustom.headimgurl
-                            customHeadimgurl = customfriendCustom.getHeadimgurl();
+                            customHeadimgurl = friendCustom.getHeadimgurl();
                         }
                 }
 
                 if ((dirtyFlags & 0x7L) != 0) {
 
-                        if (customfriendCustom != null) {
+                        if (friendCustom != null) {
                             // read friendCustom.selected
-                            customSelected = customfriendCustom.isSelected();
+                            customSelected = friendCustom.isSelected();
                         }
                 }
         }

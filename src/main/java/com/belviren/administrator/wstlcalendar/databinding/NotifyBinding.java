@@ -110,9 +110,9 @@ public class NotifyBinding extends ViewDataBinding {
         }
         NotifyType notifyTypeField = this.notifyType;
         boolean flagInviteProgram = false;
-        int flagViewGone = 0;
+        int friendListVisibility = 0;
         boolean flagAddFriend = false;
-        int flagDefaultDisplay = 0;
+        int notifyListVisibility = 0;
 
         // A null type matches neither value, so both lists end up GONE.
         if ((dirtyFlags & 0x3L) != 0) {
@@ -134,15 +134,14 @@ public class NotifyBinding extends ViewDataBinding {
             }
 
 
-            // INVITE_PROGRAM shows the friend list and ADD_FRIEND shows the notify list, as the
-            // setVisibility calls below apply them.
-            flagViewGone = flagInviteProgram ? View.VISIBLE : View.GONE;
-            flagDefaultDisplay = flagAddFriend ? View.VISIBLE : View.GONE;
+            // INVITE_PROGRAM shows the friend list and ADD_FRIEND shows the notify list.
+            friendListVisibility = flagInviteProgram ? View.VISIBLE : View.GONE;
+            notifyListVisibility = flagAddFriend ? View.VISIBLE : View.GONE;
         }
 
         if ((dirtyFlags & 0x3L) != 0) {
-            this.notifyRecyclerView.setVisibility(flagDefaultDisplay);
-            this.friendRecyclerView.setVisibility(flagViewGone);
+            this.notifyRecyclerView.setVisibility(notifyListVisibility);
+            this.friendRecyclerView.setVisibility(friendListVisibility);
         }
     }
 

@@ -115,7 +115,7 @@ public class ProgramActivityBinding extends ViewDataBinding {
         // Flags are taken and cleared under the lock, so a setter that runs during the rebind
         // schedules another pass instead of being lost.
         long dirtyFlags;
-        String labelViewModelEmptyStr = null;
+        String viewModelLabel = null;
         synchronized (this) {
             dirtyFlags = this.mDirtyFlags;
             this.mDirtyFlags = 0;
@@ -136,21 +136,19 @@ public class ProgramActivityBinding extends ViewDataBinding {
             }
         }
         if ((dirtyFlags & 8) != 0 && viewModel != null) {
-            labelViewModelEmptyStr = viewModel.getLabel();
+            viewModelLabel = viewModel.getLabel();
         }
-        String titleViewAndroidStringProgramTitleMTitle = null;
+        String title = null;
         if ((dirtyFlags & 6) != 0) {
-            String viewModelEmptyStr;
             if (viewModelIsNull) {
                 // A null view model shows the static program title instead of an empty label.
-                viewModelEmptyStr = this.mTitleView.getResources().getString(R.string.program_title);
+                title = this.mTitleView.getResources().getString(R.string.program_title);
             } else {
-                viewModelEmptyStr = labelViewModelEmptyStr;
+                title = viewModelLabel;
             }
-            titleViewAndroidStringProgramTitleMTitle = viewModelEmptyStr;
         }
         if ((dirtyFlags & 6) != 0) {
-            TextViewBindingAdapter.setText(this.mTitleView, titleViewAndroidStringProgramTitleMTitle);
+            TextViewBindingAdapter.setText(this.mTitleView, title);
         }
     }
 

@@ -101,7 +101,7 @@ public class ProgramEditActivityBinding extends ViewDataBinding {
     @Override
     protected void executeBindings() {
         long dirtyFlags;
-        String labelViewModelEmptyStr = null;
+        String viewModelLabel = null;
         // Dirty bits are read and cleared atomically, so setters that land during the rebind run
         // again later.
         synchronized (this) {
@@ -124,21 +124,19 @@ public class ProgramEditActivityBinding extends ViewDataBinding {
             }
         }
         if ((dirtyFlags & 4) != 0 && viewModel != null) {
-            labelViewModelEmptyStr = viewModel.getLabel();
+            viewModelLabel = viewModel.getLabel();
         }
-        String titleViewAndroidStringProgramEditTitleMTitle = null;
+        String title = null;
         if ((dirtyFlags & 3) != 0) {
-            String viewModelEmptyStr;
             if (viewModelIsNull) {
                 // A null view model gives the static edit title, so the header is never blank.
-                viewModelEmptyStr = this.mTitleView.getResources().getString(R.string.program_edit_title);
+                title = this.mTitleView.getResources().getString(R.string.program_edit_title);
             } else {
-                viewModelEmptyStr = labelViewModelEmptyStr;
+                title = viewModelLabel;
             }
-            titleViewAndroidStringProgramEditTitleMTitle = viewModelEmptyStr;
         }
         if ((dirtyFlags & 3) != 0) {
-            TextViewBindingAdapter.setText(this.mTitleView, titleViewAndroidStringProgramEditTitleMTitle);
+            TextViewBindingAdapter.setText(this.mTitleView, title);
         }
     }
 

@@ -225,12 +225,12 @@ public class ProgramRecyclerviewItemBinding extends android.databinding.ViewData
     // A type matching none of the three category codes hides all three sub-layouts; a missing type
     // is compared as 0.
     if ((dirtyFlags & 0x9L) != 0) {
-        byte MEMORIALDAYGetCode = com.belviren.administrator.wstlcalendar.enums.ScheduleCategory.MEMORIALDAY.getCode();
-        byte NORMALDAYGetCode = com.belviren.administrator.wstlcalendar.enums.ScheduleCategory.NORMALDAY.getCode();
-        byte BIRTHDAYGetCode = com.belviren.administrator.wstlcalendar.enums.ScheduleCategory.BIRTHDAY.getCode();
-        boolean isMemorialDay = (MEMORIALDAYGetCode) == (type);
-        boolean isNormalDay = (NORMALDAYGetCode) == (type);
-        boolean isBirthday = (BIRTHDAYGetCode) == (type);
+        byte memorialDayCode = com.belviren.administrator.wstlcalendar.enums.ScheduleCategory.MEMORIALDAY.getCode();
+        byte normalDayCode = com.belviren.administrator.wstlcalendar.enums.ScheduleCategory.NORMALDAY.getCode();
+        byte birthdayCode = com.belviren.administrator.wstlcalendar.enums.ScheduleCategory.BIRTHDAY.getCode();
+        boolean isMemorialDay = (memorialDayCode) == (type);
+        boolean isNormalDay = (normalDayCode) == (type);
+        boolean isBirthday = (birthdayCode) == (type);
         if((dirtyFlags & 0x9L) != 0) {
             if(isMemorialDay) {
                     dirtyFlags |= 0x800L;

@@ -85,11 +85,8 @@ public class ScheduleInviteDialogBinding extends ViewDataBinding {
         return true;
     }
 
-    /**
-     * The parameter shadows the type name; the assignment still stores the argument.
-     */
-    public void setProgramInput(@Nullable ProgramInput ProgramInput) {
-        this.programInput = ProgramInput;
+    public void setProgramInput(@Nullable ProgramInput programInput) {
+        this.programInput = programInput;
         synchronized (this) {
             mDirtyFlags |= 0x1L;
         }
@@ -116,12 +113,12 @@ public class ScheduleInviteDialogBinding extends ViewDataBinding {
         long programEndtime = 0L;
         java.lang.String programNickname = null;
         java.lang.String programAddress = null;
-        boolean fieldMessage = false;
-        boolean fieldNickname = false;
-        boolean fieldAddress = false;
-        java.lang.String fieldNicknameAndProgramNickname = null;
-        java.lang.String fieldMessageAndProgramMessage = null;
-        java.lang.String fieldAddressAndProgramAddress = null;
+        boolean programMessageIsNull = false;
+        boolean programNicknameIsNull = false;
+        boolean programAddressIsNull = false;
+        java.lang.String nicknameValue = null;
+        java.lang.String messageValue = null;
+        java.lang.String addressValue = null;
 
         // With a null input every text is null and both times stay 0 before the fallbacks below.
         if ((dirtyFlags & 0x3L) != 0) {
@@ -132,25 +129,25 @@ public class ScheduleInviteDialogBinding extends ViewDataBinding {
                 programNickname = programInputField.getNickname();
                 programAddress = programInputField.getAddress();
             }
-            fieldMessage = programMessage == null;
-            fieldNickname = programNickname == null;
-            fieldAddress = programAddress == null;
+            programMessageIsNull = programMessage == null;
+            programNicknameIsNull = programNickname == null;
+            programAddressIsNull = programAddress == null;
             if ((dirtyFlags & 0x3L) != 0) {
-                if (fieldMessage) {
+                if (programMessageIsNull) {
                     dirtyFlags |= 0x20L;
                 } else {
                     dirtyFlags |= 0x10L;
                 }
             }
             if ((dirtyFlags & 0x3L) != 0) {
-                if (fieldNickname) {
+                if (programNicknameIsNull) {
                     dirtyFlags |= 0x8L;
                 } else {
                     dirtyFlags |= 0x4L;
                 }
             }
             if ((dirtyFlags & 0x3L) != 0) {
-                if (fieldAddress) {
+                if (programAddressIsNull) {
                     dirtyFlags |= 0x80L;
                 } else {
                     dirtyFlags |= 0x40L;
@@ -159,16 +156,16 @@ public class ScheduleInviteDialogBinding extends ViewDataBinding {
         }
         if ((dirtyFlags & 0x3L) != 0) {
             // Null fields get a placeholder string resource; an empty string is kept as is.
-            fieldNicknameAndProgramNickname = fieldNickname ? this.nicknameView.getResources().getString(R.string.nickname) : programNickname;
-            fieldMessageAndProgramMessage = fieldMessage ? this.messageView.getResources().getString(R.string.message) : programMessage;
-            fieldAddressAndProgramAddress = fieldAddress ? this.addressView.getResources().getString(R.string.address) : programAddress;
+            nicknameValue = programNicknameIsNull ? this.nicknameView.getResources().getString(R.string.nickname) : programNickname;
+            messageValue = programMessageIsNull ? this.messageView.getResources().getString(R.string.message) : programMessage;
+            addressValue = programAddressIsNull ? this.addressView.getResources().getString(R.string.address) : programAddress;
         }
         if ((dirtyFlags & 0x3L) != 0) {
-            android.databinding.adapters.TextViewBindingAdapter.setText(this.nicknameView, fieldNicknameAndProgramNickname);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.nicknameView, nicknameValue);
             // Both times use setDateTime here, where the alert dialog shows only a time.
             com.belviren.administrator.wstlcalendar.tool.TextViewFormatter.setDateTime(this.beginTimeView, programBegintime);
-            android.databinding.adapters.TextViewBindingAdapter.setText(this.addressView, fieldAddressAndProgramAddress);
-            android.databinding.adapters.TextViewBindingAdapter.setText(this.messageView, fieldMessageAndProgramMessage);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.addressView, addressValue);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.messageView, messageValue);
             com.belviren.administrator.wstlcalendar.tool.TextViewFormatter.setDateTime(this.endTimeView, programEndtime);
         }
     }

@@ -135,19 +135,19 @@ public class WeatherBinding extends ViewDataBinding {
             this.mDirtyFlags = 0;
         }
         String weatherWindpower = null;
-        String windPowerTextAndroidStringWindpowerWeatherWindpower = null;
-        String WeatherCity = null;
-        String weatherTextAndroidStringWeatherWeatherWeather = null;
-        Live Weather = this.mWeather;
-        String windDirectionTextAndroidStringWinddirectionWeatherWinddirection = null;
+        String windPowerValue = null;
+        String weatherCity = null;
+        String weatherValue = null;
+        Live weather = this.mWeather;
+        String windDirectionValue = null;
         String temperatureWithDegree = null;
         String weatherWinddirection = null;
         String weatherWeather = null;
         String weatherTemperature = null;
-        String cityTextAndroidStringCityCityAndroidStringCityTextViewCity = null;
+        String cityValue = null;
         String weatherHumidity = null;
         boolean weatherTemperatureIsEmpty;
-        boolean WeatherCityIsEmpty;
+        boolean weatherCityIsEmpty;
         boolean weatherWinddirectionIsEmpty;
         boolean weatherWeatherIsEmpty;
         boolean weatherHumidityIsEmpty;
@@ -155,17 +155,17 @@ public class WeatherBinding extends ViewDataBinding {
         // For each value one of two flag bits records whether the fallback text or the value is shown
         if ((dirtyFlags & 3) != 0) {
             // A null Live leaves every field null, so each view takes its fallback.
-            if (Weather != null) {
-                weatherWindpower = Weather.getWindpower();
-                WeatherCity = Weather.getCity();
-                weatherWinddirection = Weather.getWinddirection();
-                weatherWeather = Weather.getWeather();
-                weatherTemperature = Weather.getTemperature();
-                weatherHumidity = Weather.getHumidity();
+            if (weather != null) {
+                weatherWindpower = weather.getWindpower();
+                weatherCity = weather.getCity();
+                weatherWinddirection = weather.getWinddirection();
+                weatherWeather = weather.getWeather();
+                weatherTemperature = weather.getTemperature();
+                weatherHumidity = weather.getHumidity();
             }
             // Only null counts as empty; an empty string is shown as it is, not replaced.
             weatherWindpowerIsEmpty = weatherWindpower == null;
-            WeatherCityIsEmpty = WeatherCity == null;
+            weatherCityIsEmpty = weatherCity == null;
             weatherWinddirectionIsEmpty = weatherWinddirection == null;
             weatherWeatherIsEmpty = weatherWeather == null;
             weatherTemperatureIsEmpty = weatherTemperature == null;
@@ -178,7 +178,7 @@ public class WeatherBinding extends ViewDataBinding {
                 }
             }
             if ((dirtyFlags & 3) != 0) {
-                if (WeatherCityIsEmpty) {
+                if (weatherCityIsEmpty) {
                     dirtyFlags |= 8192;
                 } else {
                     dirtyFlags |= 4096;
@@ -214,7 +214,7 @@ public class WeatherBinding extends ViewDataBinding {
             }
         } else {
             weatherTemperatureIsEmpty = false;
-            WeatherCityIsEmpty = false;
+            weatherCityIsEmpty = false;
             weatherWinddirectionIsEmpty = false;
             weatherWeatherIsEmpty = false;
             weatherHumidityIsEmpty = false;
@@ -222,24 +222,24 @@ public class WeatherBinding extends ViewDataBinding {
         }
         if ((dirtyFlags & 3) != 0) {
             if (weatherWindpowerIsEmpty) {
-                windPowerTextAndroidStringWindpowerWeatherWindpower = this.windPowerText.getResources().getString(R.string.windpower);
+                windPowerValue = this.windPowerText.getResources().getString(R.string.windpower);
             } else {
-                windPowerTextAndroidStringWindpowerWeatherWindpower = weatherWindpower;
+                windPowerValue = weatherWindpower;
             }
             if (weatherWeatherIsEmpty) {
-                weatherTextAndroidStringWeatherWeatherWeather = this.weatherText.getResources().getString(R.string.weather);
+                weatherValue = this.weatherText.getResources().getString(R.string.weather);
             } else {
-                weatherTextAndroidStringWeatherWeatherWeather = weatherWeather;
+                weatherValue = weatherWeather;
             }
             if (weatherWinddirectionIsEmpty) {
-                windDirectionTextAndroidStringWinddirectionWeatherWinddirection = this.windDirectionText.getResources().getString(R.string.winddirection);
+                windDirectionValue = this.windDirectionText.getResources().getString(R.string.winddirection);
             } else {
-                windDirectionTextAndroidStringWinddirectionWeatherWinddirection = weatherWinddirection;
+                windDirectionValue = weatherWinddirection;
             }
-            if (WeatherCityIsEmpty) {
-                cityTextAndroidStringCityCityAndroidStringCityTextViewCity = this.cityText.getResources().getString(R.string.city);
+            if (weatherCityIsEmpty) {
+                cityValue = this.cityText.getResources().getString(R.string.city);
             } else {
-                cityTextAndroidStringCityCityAndroidStringCityTextViewCity = WeatherCity;
+                cityValue = weatherCity;
             }
         }
         // Humidity gets a percent sign: "60" becomes "60%". The fallback path below overwrites
@@ -250,14 +250,14 @@ public class WeatherBinding extends ViewDataBinding {
             // is present (bit 64).
             temperatureWithDegree = weatherTemperature + "°";
         }
-        String temperatureTextAndroidStringTemperature0StringValueOfWeatherTemperature0;
+        String temperatureValue;
         if ((dirtyFlags & 3) != 0) {
             if (weatherTemperatureIsEmpty) {
                 // The fallback temperature text also gets the degree suffix, so the same layout
                 // holds whether data exists or not.
-                temperatureTextAndroidStringTemperature0StringValueOfWeatherTemperature0 = this.temperatureText.getResources().getString(R.string.temperature) + "°";
+                temperatureValue = this.temperatureText.getResources().getString(R.string.temperature) + "°";
             } else {
-                temperatureTextAndroidStringTemperature0StringValueOfWeatherTemperature0 = temperatureWithDegree;
+                temperatureValue = temperatureWithDegree;
             }
             if (weatherHumidityIsEmpty) {
                 // Fallback humidity likewise keeps its "%" suffix.
@@ -266,15 +266,15 @@ public class WeatherBinding extends ViewDataBinding {
         } else {
             // Without bits 1 or 2 nothing is computed and the setText calls below are skipped.
             humidityTextValue = null;
-            temperatureTextAndroidStringTemperature0StringValueOfWeatherTemperature0 = null;
+            temperatureValue = null;
         }
         if ((dirtyFlags & 3) != 0) {
-            TextViewBindingAdapter.setText(this.cityText, cityTextAndroidStringCityCityAndroidStringCityTextViewCity);
-            TextViewBindingAdapter.setText(this.weatherText, weatherTextAndroidStringWeatherWeatherWeather);
+            TextViewBindingAdapter.setText(this.cityText, cityValue);
+            TextViewBindingAdapter.setText(this.weatherText, weatherValue);
             TextViewBindingAdapter.setText(this.humidityText, humidityTextValue);
-            TextViewBindingAdapter.setText(this.temperatureText, temperatureTextAndroidStringTemperature0StringValueOfWeatherTemperature0);
-            TextViewBindingAdapter.setText(this.windDirectionText, windDirectionTextAndroidStringWinddirectionWeatherWinddirection);
-            TextViewBindingAdapter.setText(this.windPowerText, windPowerTextAndroidStringWindpowerWeatherWindpower);
+            TextViewBindingAdapter.setText(this.temperatureText, temperatureValue);
+            TextViewBindingAdapter.setText(this.windDirectionText, windDirectionValue);
+            TextViewBindingAdapter.setText(this.windPowerText, windPowerValue);
         }
     }
 
