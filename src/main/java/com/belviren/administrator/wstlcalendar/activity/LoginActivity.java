@@ -13,7 +13,7 @@ import android.widget.TextView;
 import okhttp3.Request;
 
 import com.alibaba.fastjson.JSON;
-import com.necer.ncalendar.c.b_2;
+import com.belviren.administrator.wstlcalendar.api.ServerUrls;
 import com.tencent.connect.UserInfo;
 import com.tencent.connect.auth.QQToken;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
@@ -96,7 +96,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
         Map<String, String> params = new HashMap<>();
         params.put("username", username);
         params.put("password", Md5Utils.md5(password));
-        HttpUtils.get(b_2.f, params, new HttpUtils.HttpCallback() {
+        HttpUtils.get(ServerUrls.LOGIN, params, new HttpUtils.HttpCallback() {
             @Override
             public void onSuccess(String result) {
                 JsonBean jsonBean = new com.google.gson.GsonBuilder().serializeNulls().setDateFormat("yyyy-MM-dd HH:mm:ss").create()
@@ -214,7 +214,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
                                 } catch (JSONException e1) {
                                     e1.printStackTrace();
                                 }
-                                HttpUtils.get(b_2.s, params, new HttpUtils.HttpCallback() {
+                                HttpUtils.get(ServerUrls.QQ_LOGIN, params, new HttpUtils.HttpCallback() {
                                     @Override
                                     public void onSuccess(String result) {
                                         JsonBean jsonBean = new com.google.gson.GsonBuilder().serializeNulls().setDateFormat("yyyy-MM-dd HH:mm:ss").create()

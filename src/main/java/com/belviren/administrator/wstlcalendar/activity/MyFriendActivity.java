@@ -18,7 +18,7 @@ import okhttp3.Request;
 import com.blankj.utilcode.util.PermissionUtils;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
-import com.necer.ncalendar.c.b_2;
+import com.belviren.administrator.wstlcalendar.api.ServerUrls;
 import com.belviren.administrator.wstlcalendar.R;
 import com.belviren.administrator.wstlcalendar.adapter.FriendAdapter2;
 import com.belviren.administrator.wstlcalendar.domain.CalendarUser;
@@ -60,7 +60,7 @@ public class MyFriendActivity extends BaseActivity {
         HashMap<String, String> datamap = new HashMap<>();
         datamap.put("uid", calendarUser.getUid());
         datamap.put("state", "1");
-        HttpUtils.get(b_2.n, datamap, new HttpUtils.HttpCallback() {
+        HttpUtils.get(ServerUrls.FRIEND_LIST, datamap, new HttpUtils.HttpCallback() {
             @Override
             public void onFailure(Request call, IOException e) {
                 ToastHelper.show(-1, getApplicationContext(), e.getMessage());

@@ -12,7 +12,7 @@ import okhttp3.Request;
 
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
-import com.necer.ncalendar.c.b_2;
+import com.belviren.administrator.wstlcalendar.api.ServerUrls;
 import com.belviren.administrator.wstlcalendar.R;
 import com.belviren.administrator.wstlcalendar.domain.JsonBean;
 import com.belviren.administrator.wstlcalendar.h.ToastHelper;
@@ -75,7 +75,7 @@ public class RecoverPwdActivity extends BaseActivity implements View.OnClickList
         Map<String, String> params = new HashMap<>();
         params.put("uid", userId);
         params.put("password", Md5Utils.md5(newPassword));
-        HttpUtils.get(b_2.k, params, new HttpUtils.HttpCallback() {
+        HttpUtils.get(ServerUrls.UPDATE_USER, params, new HttpUtils.HttpCallback() {
             @Override
             public void onSuccess(String body) {
                 Gson gson = new GsonBuilder()
@@ -109,7 +109,7 @@ public class RecoverPwdActivity extends BaseActivity implements View.OnClickList
                 Map<String, String> params = new HashMap<>();
                 params.put("phoneNumber", phoneNumber);
                 params.put("code", verifyCode);
-                HttpUtils.get(b_2.i, params, new HttpUtils.HttpCallback() {
+                HttpUtils.get(ServerUrls.VERIFY_SMS, params, new HttpUtils.HttpCallback() {
                     @Override
                     public void onSuccess(String body) {
                         Gson gson = new GsonBuilder()
@@ -168,7 +168,7 @@ public class RecoverPwdActivity extends BaseActivity implements View.OnClickList
                 && isPhoneNumber(phoneNumber)){
             Map<String, String> params = new HashMap<>();
             params.put("phoneNum", phoneNumber);
-            HttpUtils.get(b_2.g, params, new HttpUtils.HttpCallback() {
+            HttpUtils.get(ServerUrls.CHECK_PHONE, params, new HttpUtils.HttpCallback() {
                 @Override
                 public void onSuccess(String body) {
                     Gson gson = new GsonBuilder()
@@ -213,7 +213,7 @@ public class RecoverPwdActivity extends BaseActivity implements View.OnClickList
         Map<String, String> params = new HashMap<>();
         params.put("phoneNumber", phoneNumber);
         params.put("templateCode", "SMS_127166676");
-        HttpUtils.get(b_2.h, params, new HttpUtils.HttpCallback() {
+        HttpUtils.get(ServerUrls.SEND_SMS, params, new HttpUtils.HttpCallback() {
             @Override
             public void onSuccess(String body) {
                 Gson gson = new GsonBuilder()

@@ -20,7 +20,7 @@ import okhttp3.Request;
 import com.alibaba.fastjson.JSON;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
-import com.necer.ncalendar.c.b_2;
+import com.belviren.administrator.wstlcalendar.api.ServerUrls;
 import com.belviren.administrator.wstlcalendar.R;
 import com.belviren.administrator.wstlcalendar.domain.JsonBean;
 import com.belviren.administrator.wstlcalendar.h.ToastHelper;
@@ -138,7 +138,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
         Map<String, String> params = new HashMap<>();
         params.put("phoneNumber", phoneNumber);
         params.put("templateCode", "SMS_127166676");
-        HttpUtils.get(b_2.h, params, new HttpUtils.HttpCallback() {
+        HttpUtils.get(ServerUrls.SEND_SMS, params, new HttpUtils.HttpCallback() {
             @Override
             public void onSuccess(String body) {
                 Gson gson = new GsonBuilder()
@@ -162,7 +162,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
         Map<String, String> params = new HashMap<>();
         params.put("username", phoneNumber);
         params.put("password", Md5Utils.md5(password));
-        HttpUtils.get(b_2.j, params, new HttpUtils.HttpCallback() {
+        HttpUtils.get(ServerUrls.REGISTER, params, new HttpUtils.HttpCallback() {
             @Override
             public void onSuccess(String body) {
                 Gson gson = new GsonBuilder()
@@ -200,7 +200,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
             Map<String, String> params = new HashMap<>();
             params.put("phoneNumber", phoneNumber);
             params.put("code", verifyCode);
-            HttpUtils.get(b_2.i, params, new HttpUtils.HttpCallback() {
+            HttpUtils.get(ServerUrls.VERIFY_SMS, params, new HttpUtils.HttpCallback() {
                 @Override
                 public void onSuccess(String body) {
                     Gson gson = new GsonBuilder()
@@ -255,7 +255,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
                     }else{
                         Map<String, String> params = new HashMap<>();
                         params.put("phoneNum", phoneNumber);
-                        HttpUtils.get(b_2.g, params, new HttpUtils.HttpCallback() {
+                        HttpUtils.get(ServerUrls.CHECK_PHONE, params, new HttpUtils.HttpCallback() {
                             @Override
                             public void onSuccess(String body) {
                                 Gson gson = new GsonBuilder()

@@ -16,7 +16,7 @@ import okhttp3.Request;
 
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
-import com.necer.ncalendar.c.b_2;
+import com.belviren.administrator.wstlcalendar.api.ServerUrls;
 import com.belviren.administrator.wstlcalendar.R;
 import com.belviren.administrator.wstlcalendar.domain.JsonBean;
 import com.belviren.administrator.wstlcalendar.tool.HttpUtils;
@@ -144,7 +144,7 @@ public class ShowLunarActivity extends BaseActivity implements GestureDetector.O
             public void run() {
                 HashMap<String,String> params=new HashMap<String, String>();
                 params.put("selectDate",date);
-                HttpUtils.get(b_2.o, params, new HttpUtils.HttpCallback() {
+                HttpUtils.get(ServerUrls.ALMANAC, params, new HttpUtils.HttpCallback() {
                     @Override
                     public void onSuccess(final String data) {
                         Gson gson=new GsonBuilder().serializeNulls().setDateFormat("yyyy-MM-dd HH:mm:ss").create();

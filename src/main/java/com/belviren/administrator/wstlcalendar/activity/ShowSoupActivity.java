@@ -11,7 +11,7 @@ import com.belviren.administrator.wstlcalendar.tool.HttpUtils;
 import com.belviren.administrator.wstlcalendar.tool.TimeAgoUtils;
 import com.bumptech.glide.Glide;
 import com.google.gson.GsonBuilder;
-import com.necer.ncalendar.c.b_2;
+import com.belviren.administrator.wstlcalendar.api.ServerUrls;
 
 import java.io.IOException;
 import java.util.HashMap;
@@ -31,7 +31,7 @@ public class ShowSoupActivity extends BaseActivity {
         HashMap<String, String> params = new HashMap<>();
         params.put("pageNo", "1");
         params.put("pageSize", "1");
-        HttpUtils.get(b_2.u, params, new HttpUtils.HttpCallback() {
+        HttpUtils.get(ServerUrls.SOUP_LIST, params, new HttpUtils.HttpCallback() {
             @Override
             public void onSuccess(String response) {
                 QuerySoupBean bean = new GsonBuilder().setDateFormat("yyyy-MM-dd HH:mm:ss").create()
@@ -42,7 +42,7 @@ public class ShowSoupActivity extends BaseActivity {
                 Soup soup = bean.getQueryByPage().get(0);
                 ((TextView) findViewById(R.id.show_soup_time)).setText(TimeAgoUtils.timeAgo(soup.getReleaseTime()));
                 ((TextView) findViewById(R.id.show_soup_text)).setText(Html.fromHtml(soup.getContents()));
-                Glide.with(ShowSoupActivity.this).load(b_2.m + soup.getImgurl())
+                Glide.with(ShowSoupActivity.this).load(ServerUrls.IMAGES + soup.getImgurl())
                         .into((ImageView) findViewById(R.id.show_soup_image));
             }
 

@@ -33,7 +33,7 @@ import chihane.jdaddressselector.model.County;
 import chihane.jdaddressselector.model.Province;
 import chihane.jdaddressselector.model.Street;
 
-import com.necer.ncalendar.c.b_2;
+import com.belviren.administrator.wstlcalendar.api.ServerUrls;
 import com.belviren.administrator.wstlcalendar.R;
 import com.belviren.administrator.wstlcalendar.domain.CalendarUser;
 import com.belviren.administrator.wstlcalendar.domain.JsonBean;
@@ -169,14 +169,14 @@ public class UserInfoActivity extends BaseActivity implements View.OnClickListen
                         //判断是否是第三方渠道登录（微信QQ登录）
                         String url = null;
                         // indexOf(...) > 0 is used instead of >= 0, so a URL that begins with the
-                        // host text is treated as a relative path and gets the b_2.m prefix.
+                        // host text is treated as a relative path and gets the ServerUrls.IMAGES prefix.
                         if(user.getHeadimgurl().indexOf("thirdwx.qlogo.cn")>0){  //微信登录
                             url = user.getHeadimgurl();
                         }else if(user.getHeadimgurl().indexOf("qzapp.qlogo.cn")>0){ //QQ登录
                             url = user.getHeadimgurl();
                         }else{
                             //日历APP登录
-                            url = b_2.m + user.getHeadimgurl();
+                            url = ServerUrls.IMAGES + user.getHeadimgurl();
                         }
 
                         // The request runs on a plain thread because a blocking call on the main
@@ -313,7 +313,7 @@ public class UserInfoActivity extends BaseActivity implements View.OnClickListen
                                     params.put("uid", CalendarUser.getCurrentUserId());
                                     params.put("geqian", text);
                                     //post请求
-                                    HttpUtils.post(b_2.k, params, new HttpCallback() {
+                                    HttpUtils.post(ServerUrls.UPDATE_USER, params, new HttpCallback() {
 
                                         @Override
                                         public void onSuccess(String data) {
@@ -406,7 +406,7 @@ public class UserInfoActivity extends BaseActivity implements View.OnClickListen
                                     HashMap<String, String> params = new HashMap<String, String>();
                                     params.put("uid", CalendarUser.getCurrentUserId());
                                     params.put("nickname", text);
-                                    HttpUtils.post(b_2.k, params, new HttpCallback() {
+                                    HttpUtils.post(ServerUrls.UPDATE_USER, params, new HttpCallback() {
 
                                         @Override
                                         public void onSuccess(String data) {
@@ -500,7 +500,7 @@ public class UserInfoActivity extends BaseActivity implements View.OnClickListen
             }
             //创建一个请求
             Request request = new Request.Builder()
-                    .url(b_2.l)
+                    .url(ServerUrls.UPLOAD_AVATAR)
                     .post(builder.build())
                     .build();
             //异步发送请求
@@ -559,7 +559,7 @@ public class UserInfoActivity extends BaseActivity implements View.OnClickListen
                 // field used in loadUserInfo.
                 params.put("country", cou);
                 params.put("province", pro);
-                HttpUtils.post(b_2.k, params, new HttpCallback() {
+                HttpUtils.post(ServerUrls.UPDATE_USER, params, new HttpCallback() {
 
                     @Override
                     public void onSuccess(String data) {

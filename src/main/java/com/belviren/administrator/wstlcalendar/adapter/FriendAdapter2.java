@@ -94,7 +94,7 @@ public class FriendAdapter2 extends RecyclerView.Adapter<FriendAdapter2.FriendVi
         // Backslashes in the path are turned into forward slashes before the path is joined to the
         // base URL.
         String avtar = friend.getHeadimgurl().replace("\\","/");
-        Glide.with(context).load(com.necer.ncalendar.c.b_2.m+avtar).into(holder.avatar);
+        Glide.with(context).load(com.belviren.administrator.wstlcalendar.api.ServerUrls.IMAGES+avtar).into(holder.avatar);
     }
 
     @Override

@@ -181,7 +181,7 @@ public class ProgramNormalDayFragment extends BaseFragment {
                                 ViewGroup.LayoutParams.MATCH_PARENT));
 
                         com.bumptech.glide.Glide.with(getContext())
-                                .load(com.necer.ncalendar.c.b_2.m + friendCustom.getHeadimgurl())
+                                .load(com.belviren.administrator.wstlcalendar.api.ServerUrls.IMAGES + friendCustom.getHeadimgurl())
                                 .into(friendImage);
                         binding.friendWrapperLabel.addView(friendImage);
                     }
@@ -231,7 +231,7 @@ public class ProgramNormalDayFragment extends BaseFragment {
                             (int)(25 * density), ViewGroup.LayoutParams.MATCH_PARENT));
 
                     com.bumptech.glide.Glide.with(getContext())
-                            .load(com.necer.ncalendar.c.b_2.m + item.getHeadimgurl())
+                            .load(com.belviren.administrator.wstlcalendar.api.ServerUrls.IMAGES + item.getHeadimgurl())
                             .into(friendImage);
                     binding.friendWrapperLabel.addView(friendImage);
                 }

@@ -18,7 +18,7 @@ import android.widget.TextView;
 
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
-import com.necer.ncalendar.c.b_2;
+import com.belviren.administrator.wstlcalendar.api.ServerUrls;
 import com.belviren.administrator.wstlcalendar.R;
 import com.belviren.administrator.wstlcalendar.activity.ShowSoupActivity;
 import com.belviren.administrator.wstlcalendar.databinding.FragmentSoupBinding;
@@ -66,7 +66,7 @@ public class SoupFragment extends BaseFragment implements View.OnClickListener{
                 final HashMap<String, String> params = new HashMap<>();
                 params.put("pageNo", "1");
                 params.put("pageSize", "1");
-                HttpUtils.get(b_2.u, params, new HttpUtils.HttpCallback() {
+                HttpUtils.get(ServerUrls.SOUP_LIST, params, new HttpUtils.HttpCallback() {
                     @SuppressLint("ResourceAsColor")
                     @Override
                     public void onSuccess(String response) {
@@ -128,7 +128,7 @@ public class SoupFragment extends BaseFragment implements View.OnClickListener{
 
                             webView.loadDataWithBaseURL(baseUrl, htmlContent, "text/html", "UTF-8", null);
 
-                            com.bumptech.glide.Glide.with(getActivity()).load(b_2.m + mSoup.getImgurl()).into(soupImage);
+                            com.bumptech.glide.Glide.with(getActivity()).load(ServerUrls.IMAGES + mSoup.getImgurl()).into(soupImage);
                             contentText.setText(stripHtml(htmlContent));
 
                         }

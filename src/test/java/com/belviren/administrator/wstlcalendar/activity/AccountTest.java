@@ -17,7 +17,7 @@ import com.belviren.administrator.wstlcalendar.domain.CalendarUser;
 import com.belviren.administrator.wstlcalendar.tool.Md5Utils;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
-import com.necer.ncalendar.c.b_2;
+import com.belviren.administrator.wstlcalendar.api.ServerUrls;
 import com.tencent.tauth.Tencent;
 
 import java.io.*;
@@ -68,7 +68,7 @@ public class AccountTest {
     }
 
     private static JsonObject newAccount(String phone) throws Exception {
-        return new Gson().fromJson(new String(get(b_2.j + "?username=" + phone + "&password=" + Md5Utils.md5("123456")),
+        return new Gson().fromJson(new String(get(ServerUrls.REGISTER + "?username=" + phone + "&password=" + Md5Utils.md5("123456")),
                 "UTF-8"), JsonObject.class).getAsJsonObject("user");
     }
 
@@ -296,6 +296,6 @@ public class AccountTest {
                 new Intent().putStringArrayListExtra("album.result", paths));
         await(() -> !prefs().getString("imgPath", "").isEmpty());
         File compressed = new File(prefs().getString("imgPath", ""));
-        assertEquals(compressed.length(), get(b_2.m + stored("headimgurl")).length);
+        assertEquals(compressed.length(), get(ServerUrls.IMAGES + stored("headimgurl")).length);
     }
 }
