@@ -1,6 +1,5 @@
-// Stand-in for com.yanzhenjie.album.Album (the 1.x image picker, not served; the callers use shrunk
-// builder member names): opens AlbumActivity over the device's image files and reads the chosen
-// paths from its result.
+// Stand-in for com.yanzhenjie.album.Album (the 1.x image picker, not served): opens AlbumActivity
+// over the device's image files and reads the chosen paths from its result.
 package com.yanzhenjie.album;
 
 import android.app.Activity;
@@ -33,24 +32,24 @@ public class Album {
         }
 
         /** How many images may be chosen. */
-        public Builder a(int selectCount) {
+        public Builder selectCount(int selectCount) {
             this.selectCount = selectCount;
             return this;
         }
 
         /** How many columns the grid has. */
-        public Builder c(int columnCount) {
+        public Builder columnCount(int columnCount) {
             this.columnCount = columnCount;
             return this;
         }
 
         /** Whether a camera tile is offered; this stand-in has no camera, so only files are listed. */
-        public Builder a(boolean camera) {
+        public Builder camera(boolean camera) {
             return this;
         }
 
         /** Opens the picker; its result comes back to the activity under this request code. */
-        public void b(int requestCode) {
+        public void start(int requestCode) {
             Intent intent = new Intent(activity, AlbumActivity.class);
             intent.putExtra(KEY_COUNT, selectCount);
             intent.putExtra(KEY_COLUMNS, columnCount);

@@ -71,10 +71,10 @@ public class MainActivity extends BaseActivity
         // and counts as handled.
         if (id == R.id.nav_camera) {
             Album.album(MainActivity.this)
-                    .a(1)
-                    .c(2)
-                    .a(true)
-                    .b(999);
+                    .selectCount(1)
+                    .columnCount(2)
+                    .camera(true)
+                    .start(999);
         }
 
         DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout);

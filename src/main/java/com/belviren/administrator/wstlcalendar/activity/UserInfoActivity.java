@@ -42,6 +42,7 @@ import com.belviren.administrator.wstlcalendar.tool.BitmapUtils;
 import com.belviren.administrator.wstlcalendar.tool.HttpUtils;
 import com.belviren.administrator.wstlcalendar.tool.HttpUtils.HttpCallback;
 import com.belviren.administrator.wstlcalendar.tool.NetworkUtils;
+import com.yanzhenjie.album.Album;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
@@ -365,11 +366,11 @@ public class UserInfoActivity extends BaseActivity implements View.OnClickListen
             case R.id.userimginfo:
                 // 当点击修改头像时，弹出相册，获取新头像的路径
 
-                    com.yanzhenjie.album.a_2.a(this)
-                            .a(1)
-                            .c(2)
-                            .a(true)
-                            .b(999);
+                    Album.album(this)
+                            .selectCount(1)
+                            .columnCount(2)
+                            .camera(true)
+                            .start(999);
                 break;
 
             case R.id.usernicknameinfo:
@@ -468,7 +469,7 @@ public class UserInfoActivity extends BaseActivity implements View.OnClickListen
         // cancel leaves the avatar unchanged.
         if (requestCode == 999 && resultCode == Activity.RESULT_OK) {
             //获得图片路径并转换成String类型（数组）
-            selectedPaths = com.yanzhenjie.album.a_2.a(data);
+            selectedPaths = Album.parseResult(data);
             // Only the first selected image is used. This call throws if the returned list is
             // empty.
             selectedPath = selectedPaths.get(0);
