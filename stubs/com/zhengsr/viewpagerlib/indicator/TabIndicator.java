@@ -1,6 +1,6 @@
-// Stand-in for com.zhengsr.viewpagerlib.indicator.TabIndicator (not served; the callers use shrunk
-// member names): a row of tab titles for a ViewPager with a line under the current page that
-// follows the pager's scrolling; a tapped title is reported by position.
+// Stand-in for com.zhengsr.viewpagerlib.indicator.TabIndicator (not served): a row of tab titles for
+// a ViewPager with a line under the current page that follows the pager's scrolling; a tapped title
+// is reported by position.
 package com.zhengsr.viewpagerlib.indicator;
 
 import android.content.Context;
@@ -20,8 +20,8 @@ import java.util.List;
 
 public class TabIndicator extends LinearLayout {
     /** Told the position of the title that was tapped. */
-    public interface a_2 {
-        void a(int position);
+    public interface TabClickListener {
+        void onClick(int position);
     }
 
     private static final int CHOSEN = Color.rgb(0xe0, 0x3c, 0x31);
@@ -39,7 +39,7 @@ public class TabIndicator extends LinearLayout {
     }
 
     /** Follows the pager, whose page turns then take the given milliseconds. */
-    public void a(ViewPager viewPager, final int switchMillis) {
+    public void setViewPagerSwitchSpeed(ViewPager viewPager, final int switchMillis) {
         try {
             Field field = ViewPager.class.getDeclaredField("mScroller");
             field.setAccessible(true);
@@ -64,7 +64,7 @@ public class TabIndicator extends LinearLayout {
     }
 
     /** Shows the titles of the pager's pages; a tapped title goes to the listener. */
-    public void a(ViewPager viewPager, List<String> titles, final a_2 listener) {
+    public void setTabData(ViewPager viewPager, List<String> titles, final TabClickListener listener) {
         removeAllViews();
         for (int i = 0; i < titles.size(); i++) {
             TextView title = new TextView(getContext());
@@ -73,7 +73,7 @@ public class TabIndicator extends LinearLayout {
             int pad = (int) (10 * getResources().getDisplayMetrics().density);
             title.setPadding(0, pad, 0, pad);
             final int position = i;
-            title.setOnClickListener(v -> listener.a(position));
+            title.setOnClickListener(v -> listener.onClick(position));
             addView(title, new LayoutParams(0, -2, 1));
         }
         scrolled = viewPager.getCurrentItem();

@@ -65,11 +65,11 @@ public class NewsTableActivity extends BaseActivity {
         TabIndicator tabIndicator = (TabIndicator)findViewById(R.id.line_indicator);
         viewPager.setAdapter(new TabPagerAdapter(getSupportFragmentManager()));
         // The pager must have its adapter before it is bound to the indicator.
-        tabIndicator.a(viewPager, 600);
+        tabIndicator.setViewPagerSwitchSpeed(viewPager, 600);
 
-        tabIndicator.a(viewPager, titles,  new TabIndicator.a_2() {
+        tabIndicator.setTabData(viewPager, titles,  new TabIndicator.TabClickListener() {
             @Override
-            public void a(int position) {
+            public void onClick(int position) {
                 // Tapping a tab title jumps the pager to the matching page.
                 viewPager.setCurrentItem(position);
             }
