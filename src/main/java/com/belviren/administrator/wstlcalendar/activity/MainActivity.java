@@ -54,7 +54,7 @@ public class MainActivity extends BaseActivity
     public void onBackPressed() {
         // Back first closes an open drawer; only with the drawer already closed does it leave the
         // screen.
-        DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
+        DrawerLayout drawer = findViewById(R.id.drawer_layout);
         if (drawer.isDrawerOpen(GravityCompat.START)) {
             drawer.closeDrawer(GravityCompat.START);
         } else {
@@ -77,7 +77,7 @@ public class MainActivity extends BaseActivity
                     .start(999);
         }
 
-        DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
+        DrawerLayout drawer = findViewById(R.id.drawer_layout);
         drawer.closeDrawer(GravityCompat.START);
         return true;
     }
@@ -108,7 +108,7 @@ public class MainActivity extends BaseActivity
     protected void initViews() {
         super.initViews();
         ((NavigationView) findViewById(R.id.nav_view)).setNavigationItemSelectedListener(this);
-        BottomNavigationView navigation = (BottomNavigationView) findViewById(R.id.navigation);
+        BottomNavigationView navigation = findViewById(R.id.navigation);
         navigation.setOnNavigationItemSelectedListener(navigationListener);
         BottomNavigationHelper.disableShiftMode(navigation);
         // Each row pairs with the color at the same index. The minus sign means "not checked", so
@@ -281,7 +281,7 @@ public class MainActivity extends BaseActivity
             headImagePath = selectedPaths.get(0);
 
             headBitmap = BitmapFactory.decodeFile(headImagePath);
-            CircleImageView iv_head = (CircleImageView) findViewById(R.id.iv_head);
+            CircleImageView iv_head = findViewById(R.id.iv_head);
             iv_head.setImageBitmap(headBitmap);
 
         }

@@ -62,7 +62,7 @@ public class NewsTableActivity extends BaseActivity {
 
 
         ViewPager viewPager = findViewById(R.id.viewpager);
-        TabIndicator tabIndicator = (TabIndicator)findViewById(R.id.line_indicator);
+        TabIndicator tabIndicator = findViewById(R.id.line_indicator);
         viewPager.setAdapter(new TabPagerAdapter(getSupportFragmentManager()));
         // The pager must have its adapter before it is bound to the indicator.
         tabIndicator.setViewPagerSwitchSpeed(viewPager, 600);

@@ -49,15 +49,15 @@ public class RecoverPwdActivity extends BaseActivity implements View.OnClickList
     }
 
     protected void initViews(){
-        newPwdInput = (EditText)findViewById(R.id.recover_newPwd);
-        phoneInput = (EditText)findViewById(R.id.recover_phonenum);
-        codeInput = (EditText)findViewById(R.id.recover_code);
+        newPwdInput = findViewById(R.id.recover_newPwd);
+        phoneInput = findViewById(R.id.recover_phonenum);
+        codeInput = findViewById(R.id.recover_code);
         newPwdInput.setBackgroundResource(R.drawable.et_underline_unselected);
         phoneInput.setBackgroundResource(R.drawable.et_underline_unselected);
         codeInput.setBackgroundResource(R.drawable.et_underline_unselected);
-        backButton = (ImageView)findViewById(R.id.backLogin);
-        sendCodeButton = (Button)findViewById(R.id.recover_sendvcode);
-        resetButton = (Button)findViewById(R.id.reover_Pwd);
+        backButton = findViewById(R.id.backLogin);
+        sendCodeButton = findViewById(R.id.recover_sendvcode);
+        resetButton = findViewById(R.id.reover_Pwd);
         sendCodeButton.setOnClickListener(this);
         resetButton.setOnClickListener(this);
         backButton.setOnClickListener(this);

@@ -70,22 +70,22 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
     }
 
     protected void initViews(){
-        phoneInput = (EditText)findViewById(R.id.phoneNumber);
-        passwordInput = (EditText)findViewById(R.id.regPassword);
-        confirmInput = (EditText)findViewById(R.id.reregPassword);
-        codeInput = (EditText)findViewById(R.id.vcode);
-        loginLink = (TextView)findViewById(R.id.toLoginPage);
-        stepImage = (ImageView)findViewById(R.id.ImageViewRegister2);
-        stepOneLayout = (LinearLayout)findViewById(R.id.register1);
-        stepTwoLayout = (LinearLayout)findViewById(R.id.register2);
-        rootLayout = (LinearLayout)findViewById(R.id.register_root_view);
+        phoneInput = findViewById(R.id.phoneNumber);
+        passwordInput = findViewById(R.id.regPassword);
+        confirmInput = findViewById(R.id.reregPassword);
+        codeInput = findViewById(R.id.vcode);
+        loginLink = findViewById(R.id.toLoginPage);
+        stepImage = findViewById(R.id.ImageViewRegister2);
+        stepOneLayout = findViewById(R.id.register1);
+        stepTwoLayout = findViewById(R.id.register2);
+        rootLayout = findViewById(R.id.register_root_view);
         phoneInput.setBackgroundResource(R.drawable.et_underline_unselected);
         passwordInput.setBackgroundResource(R.drawable.et_underline_unselected);
         confirmInput.setBackgroundResource(R.drawable.et_underline_unselected);
         codeInput.setBackgroundResource(R.drawable.et_underline_unselected);
-        checkPhoneButton = (Button)findViewById(R.id.checkPhone);
-        checkCodeButton = (Button)findViewById(R.id.checkCode);
-        sendCodeButton = (Button)findViewById(R.id.sendvcode);
+        checkPhoneButton = findViewById(R.id.checkPhone);
+        checkCodeButton = findViewById(R.id.checkCode);
+        sendCodeButton = findViewById(R.id.sendvcode);
         checkPhoneButton.setOnClickListener(this);
         checkCodeButton.setOnClickListener(this);
         sendCodeButton.setOnClickListener(this);

@@ -94,18 +94,18 @@ public class ShowLunarActivity extends BaseActivity implements GestureDetector.O
     }
 
     protected void initViews(){
-        titleDay=(TextView)findViewById(R.id.titleDay);
-        showLunarDay=(TextView)findViewById(R.id.showlunarday);
-        showLunarMonth=(TextView)findViewById(R.id.showlunarmonth);
-        ganzhi=(TextView)findViewById(R.id.ganzhi);
-        taishen=(TextView)findViewById(R.id.taishen);
-        pengzhubaiji1=(TextView)findViewById(R.id.pengzhubaiji1);
-        pengzhubaiji2=(TextView)findViewById(R.id.pengzhubaiji2);
-        chongsa=(TextView)findViewById(R.id.chongsa);
-        zhiri=(TextView)findViewById(R.id.zhiri);
-        jishen=(TextView)findViewById(R.id.jishen);
-        showYi=(TextView)findViewById(R.id.showyi);
-        showJi=(TextView)findViewById(R.id.showji);
+        titleDay=findViewById(R.id.titleDay);
+        showLunarDay=findViewById(R.id.showlunarday);
+        showLunarMonth=findViewById(R.id.showlunarmonth);
+        ganzhi=findViewById(R.id.ganzhi);
+        taishen=findViewById(R.id.taishen);
+        pengzhubaiji1=findViewById(R.id.pengzhubaiji1);
+        pengzhubaiji2=findViewById(R.id.pengzhubaiji2);
+        chongsa=findViewById(R.id.chongsa);
+        zhiri=findViewById(R.id.zhiri);
+        jishen=findViewById(R.id.jishen);
+        showYi=findViewById(R.id.showyi);
+        showJi=findViewById(R.id.showji);
         // The hour views use only the odd ids t1 to t23, one for each two-hour period.
         hourText1=findViewById(R.id.t1);
         hourText2=findViewById(R.id.t3);
@@ -119,9 +119,9 @@ public class ShowLunarActivity extends BaseActivity implements GestureDetector.O
         hourText10=findViewById(R.id.t19);
         hourText11=findViewById(R.id.t21);
         hourText12=findViewById(R.id.t23);
-        lunarLayout=(LinearLayout)findViewById(R.id.lunarLinearlayout);
-        yesterdayButton=(ImageView) findViewById(R.id.imgyesterday);
-        tomorrowButton=(ImageView) findViewById(R.id.imgtomorrow);
+        lunarLayout=findViewById(R.id.lunarLinearlayout);
+        yesterdayButton=findViewById(R.id.imgyesterday);
+        tomorrowButton=findViewById(R.id.imgtomorrow);
         // This activity acts as the gesture listener, so onFling below handles the swipes.
         gestureDetector=new GestureDetector(this);
         yesterdayButton.setOnClickListener(this);

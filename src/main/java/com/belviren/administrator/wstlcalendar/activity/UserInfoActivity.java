@@ -219,21 +219,21 @@ public class UserInfoActivity extends BaseActivity implements View.OnClickListen
     protected void initViews() {
 
         //封装头像
-        avatarView = (CircleImageView) findViewById(R.id.userimginfo);
+        avatarView = findViewById(R.id.userimginfo);
         //地址信息
-        addressText = (TextView) findViewById(R.id.info_address);
-        phoneText = (TextView) findViewById(R.id.info_phonenum);
-        geqianText = (TextView) findViewById(R.id.info_geqian);
+        addressText = findViewById(R.id.info_address);
+        phoneText = findViewById(R.id.info_phonenum);
+        geqianText = findViewById(R.id.info_geqian);
         //返回按钮
-        backButton = (ImageView) findViewById(R.id.back);
-        frameLayout = (FrameLayout) findViewById(R.id.frameLayout);
+        backButton = findViewById(R.id.back);
+        frameLayout = findViewById(R.id.frameLayout);
         //设置点击事件
         avatarView.setOnClickListener(this);
         backButton.setOnClickListener(this);
-        nicknameText = (TextView) findViewById(R.id.info_nickname);
-        nicknameLayout = (RelativeLayout) findViewById(R.id.usernicknameinfo);
-        geqianLayout = (RelativeLayout) findViewById(R.id.usergeqianinfo);
-        addressLayout = (RelativeLayout) findViewById(R.id.address_relativeLayout);
+        nicknameText = findViewById(R.id.info_nickname);
+        nicknameLayout = findViewById(R.id.usernicknameinfo);
+        geqianLayout = findViewById(R.id.usergeqianinfo);
+        addressLayout = findViewById(R.id.address_relativeLayout);
         //设置点击事件
         nicknameLayout.setOnClickListener(this);
         geqianLayout.setOnClickListener(this);

@@ -98,8 +98,8 @@ public class WebViewActivity extends BaseActivity implements View.OnClickListene
 
     }
     protected void initViews() {
-        containerLayout = (LinearLayout) findViewById(R.id.webviewcontainer);
-        webView = (WebView) findViewById(R.id.detail_webview);
+        containerLayout = findViewById(R.id.webviewcontainer);
+        webView = findViewById(R.id.detail_webview);
         WebSettings webSettings = webView.getSettings();
         webSettings.setSupportZoom(true);
         webSettings.setUseWideViewPort(true);
@@ -114,9 +114,9 @@ public class WebViewActivity extends BaseActivity implements View.OnClickListene
         webView.setWebChromeClient(new ProgressChromeClient());
         webView.setDownloadListener(this);
 
-        progressBar = (ProgressBar) findViewById(R.id.progressBar);
+        progressBar = findViewById(R.id.progressBar);
 
-        noNetView = (H5NoNetView) findViewById(R.id.nonetview);
+        noNetView = findViewById(R.id.nonetview);
         noNetView.setVisibility(View.GONE);
         // Retry from the offline view only reloads when a network is up; otherwise the offline
         // view stays shown.
@@ -135,8 +135,8 @@ public class WebViewActivity extends BaseActivity implements View.OnClickListene
             }
         });
 
-        finishButton=(ImageView) findViewById(R.id.webviewfinsh);
-        backButton=(ImageView) findViewById(R.id.webviewback);
+        finishButton=findViewById(R.id.webviewfinsh);
+        backButton=findViewById(R.id.webviewback);
 
         finishButton.setOnClickListener(this);
         backButton.setOnClickListener(this);
