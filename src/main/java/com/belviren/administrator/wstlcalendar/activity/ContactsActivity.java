@@ -117,8 +117,8 @@ public class ContactsActivity extends BaseActivity {
                             }
 
                             @Override
-                            protected void onPostExecute(Integer aVoid) {
-                                handleResult(aVoid);
+                            protected void onPostExecute(Integer result) {
+                                handleResult(result);
                             }
 
                             protected Integer addFriend(String... phones) {

@@ -51,7 +51,7 @@ public class FirstScreenActivity extends BaseActivity implements View.OnClickLis
 
         adTimer = new CountDownTimer(2000, 1000) {
             @Override
-            public void onTick(long l) {
+            public void onTick(long millisUntilFinished) {
                 List<Ad> ads = DataSupport.findAll(Ad.class);
                 if (ads != null && ads.size() > 0) {
                     ad = ads.get(0);
@@ -74,8 +74,8 @@ public class FirstScreenActivity extends BaseActivity implements View.OnClickLis
                     timeTextView.setVisibility(View.VISIBLE);
                     skipTimer = new CountDownTimer(5000, 1000) {
                         @Override
-                        public void onTick(long l) {
-                            timeTextView.setText((l / 1000) + "\t跳过");
+                        public void onTick(long millisUntilFinished) {
+                            timeTextView.setText((millisUntilFinished / 1000) + "\t跳过");
                         }
 
                         @Override

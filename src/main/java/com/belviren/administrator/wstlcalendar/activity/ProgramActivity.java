@@ -104,8 +104,8 @@ public class ProgramActivity extends BaseActivity implements View.OnClickListene
             programListAdapter.setItems(programs);
         });
 
-        programViewModel.getType().observe(this,b->{
-            programBinding.setViewModel(b);
+        programViewModel.getType().observe(this,category->{
+            programBinding.setViewModel(category);
         });
 
         // ALL is the starting filter. Observers registered above receive it, while the tab
