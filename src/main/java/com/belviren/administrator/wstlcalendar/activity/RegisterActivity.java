@@ -174,7 +174,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
                     ToastHelper.show(0,getApplicationContext(),"注册成功");
 
                     String json = JSON.toJSONString(jsonBean.getUser());
-                    SharedPreferences sp = getSharedPreferences("user", 0);
+                    SharedPreferences sp = getSharedPreferences("user", MODE_PRIVATE);
                     SharedPreferences.Editor edit = sp.edit();
                     edit.putString("user",json);
                     edit.commit();

@@ -85,8 +85,7 @@ public class ShowLunarActivity extends BaseActivity implements GestureDetector.O
             calendar.setTime(date);
             // Formatting the parsed date again gives the request key a fixed eight-digit shape,
             // whatever the extras looked like.
-            Date dateTemp=calendar.getTime();
-            loadLunarData(dateFormat.format(dateTemp));
+            loadLunarData(dateFormat.format(calendar.getTime()));
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -291,13 +290,11 @@ public class ShowLunarActivity extends BaseActivity implements GestureDetector.O
             // Calendar.add carries across month and year ends, for example 31 Jan plus one day
             // gives 1 Feb.
             calendar.add(Calendar.DAY_OF_MONTH, 1);
-            Date dateTemp=calendar.getTime();
-            loadLunarData(dateFormat.format(dateTemp));
+            loadLunarData(dateFormat.format(calendar.getTime()));
             lunarLayout.startAnimation(fadeInAnimation);
         }else if(((e2.getX()-e1.getX())>200&&Math.abs(velocityX)>0)){
             calendar.add(Calendar.DAY_OF_MONTH, -1);
-            Date dateTemp=calendar.getTime();
-            loadLunarData(dateFormat.format(dateTemp));
+            loadLunarData(dateFormat.format(calendar.getTime()));
             lunarLayout.startAnimation(fadeInAnimation);
         }
         // Returning false leaves the event unconsumed, so other handlers still see the fling.
@@ -334,16 +331,14 @@ public class ShowLunarActivity extends BaseActivity implements GestureDetector.O
             // changed in place, so each later step builds on the new date.
             case R.id.imgtomorrow:
                 calendar.add(Calendar.DAY_OF_MONTH, 1);
-                Date dateTemp=calendar.getTime();
                 // The fade-in starts right away, before the request for the new day returns, so
                 // the old values can show briefly while fading in.
-                loadLunarData(dateFormat.format(dateTemp));
+                loadLunarData(dateFormat.format(calendar.getTime()));
                 lunarLayout.startAnimation(fadeInAnimation);
                 break;
             case R.id.imgyesterday:
                 calendar.add(Calendar.DAY_OF_MONTH, -1);
-                dateTemp=calendar.getTime();
-                loadLunarData(dateFormat.format(dateTemp));
+                loadLunarData(dateFormat.format(calendar.getTime()));
                 lunarLayout.startAnimation(fadeInAnimation);
                 break;
 
