@@ -1,6 +1,6 @@
-// Stand-in for com.wuxiaolong.pullloadmorerecyclerview.PullLoadMoreRecyclerView (not served; the
-// callers use shrunk member names): a RecyclerView in a SwipeRefreshLayout. Pulling down asks the
-// listener to refresh; scrolling to the last item asks it to load more, when that is enabled.
+// Stand-in for com.wuxiaolong.pullloadmorerecyclerview.PullLoadMoreRecyclerView (not served): a
+// RecyclerView in a SwipeRefreshLayout. Pulling down asks the listener to refresh; scrolling to the
+// last item asks it to load more, when that is enabled.
 package com.wuxiaolong.pullloadmorerecyclerview;
 
 import android.content.Context;
@@ -11,16 +11,16 @@ import android.util.AttributeSet;
 import android.widget.FrameLayout;
 
 public class PullLoadMoreRecyclerView extends FrameLayout {
-    /** Told when the list is pulled down (g) and when it reaches its end (h). */
-    public interface a_2 {
-        void g();
+    /** Told when the list is pulled down and when it reaches its end. */
+    public interface PullLoadMoreListener {
+        void onRefresh();
 
-        void h();
+        void onLoadMore();
     }
 
     private final SwipeRefreshLayout refreshLayout;
     private final RecyclerView recyclerView;
-    private a_2 listener;
+    private PullLoadMoreListener listener;
     private boolean pushRefreshEnable = true;
     private boolean loadingMore;
 
@@ -36,7 +36,7 @@ public class PullLoadMoreRecyclerView extends FrameLayout {
         addView(refreshLayout, new LayoutParams(-1, -1));
         refreshLayout.setOnRefreshListener(() -> {
             if (listener != null) {
-                listener.g();
+                listener.onRefresh();
             }
         });
         recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
@@ -45,7 +45,7 @@ public class PullLoadMoreRecyclerView extends FrameLayout {
                 if (dy > 0 && pushRefreshEnable && !loadingMore && listener != null
                         && !view.canScrollVertically(1)) {
                     loadingMore = true;
-                    listener.h();
+                    listener.onLoadMore();
                 }
             }
         });
@@ -60,7 +60,7 @@ public class PullLoadMoreRecyclerView extends FrameLayout {
     }
 
     /** Lays the items out in a vertical list. */
-    public void a() {
+    public void setLinearLayout() {
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
     }
 
@@ -69,7 +69,7 @@ public class PullLoadMoreRecyclerView extends FrameLayout {
         pushRefreshEnable = enable;
     }
 
-    public void setOnPullLoadMoreListener(a_2 listener) {
+    public void setOnPullLoadMoreListener(PullLoadMoreListener listener) {
         this.listener = listener;
     }
 
@@ -78,7 +78,7 @@ public class PullLoadMoreRecyclerView extends FrameLayout {
     }
 
     /** Ends a refresh or load that the listener was asked for. */
-    public void d() {
+    public void setPullLoadMoreCompleted() {
         refreshLayout.setRefreshing(false);
         loadingMore = false;
     }

@@ -54,7 +54,7 @@ public class NiceVideoPlayer extends FrameLayout {
     }
 
     void start() {
-        e_2.a().setCurrent(this);
+        NiceVideoPlayerManager.instance().setCurrent(this);
         mediaPlayer = new MediaPlayer();
         surfaceView = new SurfaceView(getContext());
         surfaceView.getHolder().addCallback(new SurfaceHolder.Callback() {
@@ -114,8 +114,8 @@ public class NiceVideoPlayer extends FrameLayout {
             removeView(surfaceView);
             surfaceView = null;
         }
-        if (e_2.a().b() == this) {
-            e_2.a().c();
+        if (NiceVideoPlayerManager.instance().getCurrentNiceVideoPlayer() == this) {
+            NiceVideoPlayerManager.instance().releaseNiceVideoPlayer();
         }
         setState(State.IDLE);
     }

@@ -18,8 +18,8 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
-import com.youth.banner.a.b_2;
-import com.youth.banner.b.a_2;
+import com.youth.banner.listener.OnBannerListener;
+import com.youth.banner.loader.ImageLoader;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -29,8 +29,8 @@ public class Banner extends FrameLayout {
     private final LinearLayout dots;
     private final Handler handler = new Handler(Looper.getMainLooper());
     private final List<Object> images = new ArrayList<>();
-    private a_2 imageLoader;
-    private b_2 listener;
+    private ImageLoader imageLoader;
+    private OnBannerListener listener;
     private int style = 1;
     private boolean autoPlay = true;
     private int delayTime = 2000;
@@ -65,44 +65,44 @@ public class Banner extends FrameLayout {
     }
 
     /** Sets the loader that puts each image into its view. */
-    public Banner a(a_2 imageLoader) {
+    public Banner setImageLoader(ImageLoader imageLoader) {
         this.imageLoader = imageLoader;
         return this;
     }
 
     /** Sets the built-in style: 0 shows no dots, any other value a dot per image. */
-    public Banner b(int style) {
+    public Banner setBannerStyle(int style) {
         this.style = style;
         return this;
     }
 
     /** Whether the images turn by themselves. */
-    public Banner a(boolean autoPlay) {
+    public Banner isAutoPlay(boolean autoPlay) {
         this.autoPlay = autoPlay;
         return this;
     }
 
     /** Sets the time each image stays, in milliseconds. */
-    public Banner a(int delayTime) {
+    public Banner setDelayTime(int delayTime) {
         this.delayTime = delayTime;
         return this;
     }
 
     /** Sets the listener told which image was tapped. */
-    public Banner a(b_2 listener) {
+    public Banner setOnBannerListener(OnBannerListener listener) {
         this.listener = listener;
         return this;
     }
 
     /** Sets the image paths handed to the loader. */
-    public Banner a(List<?> images) {
+    public Banner setImages(List<?> images) {
         this.images.clear();
         this.images.addAll(images);
         return this;
     }
 
     /** Shows the images set and starts turning them. */
-    public Banner a() {
+    public Banner start() {
         pager.setAdapter(new ImagesAdapter());
         dots.removeAllViews();
         for (int i = 0; style != 0 && i < images.size(); i++) {
@@ -111,20 +111,20 @@ public class Banner extends FrameLayout {
             dots.addView(new View(getContext()), params);
         }
         markDot(0);
-        b();
+        startAutoPlay();
         return this;
     }
 
     /** Starts turning the images. */
-    public void b() {
-        c();
+    public void startAutoPlay() {
+        stopAutoPlay();
         if (autoPlay) {
             handler.postDelayed(turn, delayTime);
         }
     }
 
     /** Stops turning the images. */
-    public void c() {
+    public void stopAutoPlay() {
         handler.removeCallbacks(turn);
     }
 
@@ -157,11 +157,11 @@ public class Banner extends FrameLayout {
             ImageView imageView = new ImageView(getContext());
             imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
             if (imageLoader != null) {
-                imageLoader.a(getContext(), images.get(position), imageView);
+                imageLoader.displayImage(getContext(), images.get(position), imageView);
             }
             imageView.setOnClickListener(v -> {
                 if (listener != null) {
-                    listener.a(position);
+                    listener.OnBannerClick(position);
                 }
             });
             container.addView(imageView);

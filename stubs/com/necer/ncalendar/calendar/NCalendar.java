@@ -65,7 +65,7 @@ public class NCalendar extends LinearLayout {
     }
 
     /** Selects today. */
-    public void c() {
+    public void toToday() {
         Calendar today = Calendar.getInstance();
         select(today.get(Calendar.YEAR), today.get(Calendar.MONTH), today.get(Calendar.DAY_OF_MONTH));
     }

@@ -17,7 +17,8 @@ import com.belviren.administrator.wstlcalendar.factory.ViewModelFactory;
 import com.belviren.administrator.wstlcalendar.domain.Ad;
 import com.belviren.administrator.wstlcalendar.viewmodel.AdViewModel;
 import com.youth.banner.Banner;
-import com.youth.banner.a.b_2;
+import com.youth.banner.listener.OnBannerListener;
+import com.youth.banner.loader.ImageLoader;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -52,15 +53,15 @@ public class AdFragment extends BaseFragment {
         View view = inflater.inflate(R.layout.fragment_ad, null);
         banner = (Banner)view.findViewById(R.id.banner);
         //设置图片加载器
-        banner.a(new BannerImageLoader());
+        banner.setImageLoader(new BannerImageLoader());
         //设置内置样式
-        banner.b(7);
-        banner.a(true);
+        banner.setBannerStyle(7);
+        banner.isAutoPlay(true);
         // Auto-play interval in milliseconds.
-        banner.a(2000);
-        banner.a(new b_2() {
+        banner.setDelayTime(2000);
+        banner.setOnBannerListener(new OnBannerListener() {
             @Override
-            public void a(int position) {
+            public void OnBannerClick(int position) {
                 Intent intent = new Intent(getActivity(), WebViewActivity.class);
                 intent.putExtra("link", urls.get(position));
                 getContext().startActivity(intent);
@@ -81,8 +82,8 @@ public class AdFragment extends BaseFragment {
                     urls.add(ad.getUrl());
                     imgs.add(baseIconUrl+ad.getImgurl());
                 }
-                banner.a(imgs);
-                banner.a();
+                banner.setImages(imgs);
+                banner.start();
             }
         });
         return view;
@@ -100,20 +101,20 @@ public class AdFragment extends BaseFragment {
     public void onResume() {
         super.onResume();
         //开始轮播
-        banner.b();
+        banner.startAutoPlay();
     }
 
     @Override
     public void onDestroy() {
         super.onDestroy();
         //结束轮播
-        banner.c();
+        banner.stopAutoPlay();
     }
 
 
-    private class BannerImageLoader extends com.youth.banner.b.a_2 {
+    private class BannerImageLoader extends ImageLoader {
         @Override
-        public void a(Context context, Object path, ImageView imageView) {
+        public void displayImage(Context context, Object path, ImageView imageView) {
             //加载图片
             com.bumptech.glide.Glide.with(context).load(String.valueOf(path)).into(imageView);
         }

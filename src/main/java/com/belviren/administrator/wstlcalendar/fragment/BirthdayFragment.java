@@ -12,7 +12,10 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.afollestad.materialdialogs.MaterialDialog;
-import com.bigkoo.pickerview.f.b_2;
+import com.bigkoo.pickerview.builder.OptionsPickerBuilder;
+import com.bigkoo.pickerview.builder.TimePickerBuilder;
+import com.bigkoo.pickerview.view.OptionsPickerView;
+import com.bigkoo.pickerview.view.TimePickerView;
 import com.belviren.administrator.wstlcalendar.R;
 import com.belviren.administrator.wstlcalendar.databinding.FragmentProgramBirthdayBinding;
 import com.belviren.administrator.wstlcalendar.databinding.LunarCalendarBakBinding;
@@ -43,17 +46,17 @@ public class BirthdayFragment extends BaseFragment {
      */
     private final boolean enabled = true;
 
-    private b_2 warnPicker;
+    private OptionsPickerView warnPicker;
     private List<String> warnOptions;
 
-    private b_2 repeatPicker;
+    private OptionsPickerView repeatPicker;
     private List<String> repeatOptions;
     /**
      * Non-null only when created through createForProgram; otherwise a new program is built in
      * onViewCreated.
      */
     private Program program;
-    private com.bigkoo.pickerview.f.c_2 remindTimePicker;
+    private TimePickerView remindTimePicker;
     private ProgramViewModel viewModel;
 
 
@@ -147,14 +150,14 @@ public class BirthdayFragment extends BaseFragment {
             lunarCalendarDialog.dismiss();
         });
 
-        warnPicker = new com.bigkoo.pickerview.b.a_2(getContext(), (options1, option2, options3, v) -> {
+        warnPicker = new OptionsPickerBuilder(getContext(), (options1, option2, options3, v) -> {
             // Looks the option up by description, so warnOptions text must match WarnType
             // descriptions exactly.
             WarnType warnType = WarnType.fromDescription(warnOptions.get(options1));
 
             Program program1 = binding.getProgram();
             program1.setWarnType(warnType.getCode());
-        }).a(true).a("提醒").a();
+        }).setOutSideCancelable(true).setTitleText("提醒").build();
 
         warnOptions = new ArrayList<>();
         warnOptions.add(WarnType.NO_WARN.getDescription());
@@ -162,11 +165,11 @@ public class BirthdayFragment extends BaseFragment {
         warnOptions.add(WarnType.BEFORE_2DAY.getDescription());
         warnOptions.add(WarnType.BEFORE_1WEEK.getDescription());
 
-        warnPicker.a(warnOptions);
+        warnPicker.setPicker(warnOptions);
 
 
 //提醒时间
-        remindTimePicker = new com.bigkoo.pickerview.b.b_2(getContext(), (date1, v) -> {
+        remindTimePicker = new TimePickerBuilder(getContext(), (date1, v) -> {
             Calendar calendar = Calendar.getInstance();
             calendar.setTime(date1);
             int h = calendar.get(Calendar.HOUR_OF_DAY);
@@ -178,27 +181,27 @@ public class BirthdayFragment extends BaseFragment {
 
             Program program1 = binding.getProgram();
             program1.setWarntime(t);
-        }).a("提醒时间")
-                .a(new boolean[]{false, false, false, true, true, false})
-                .a(true).a();
+        }).setTitleText("提醒时间")
+                .setType(new boolean[]{false, false, false, true, true, false})
+                .setOutSideCancelable(true).build();
 
-        repeatPicker = new com.bigkoo.pickerview.b.a_2(getContext(), (options1, option2, options3, v) -> {
+        repeatPicker = new OptionsPickerBuilder(getContext(), (options1, option2, options3, v) -> {
             // Same rule as the warn picker: option text must equal the RepeatType descriptions.
             RepeatType repeatType = RepeatType.fromDescription(repeatOptions.get(options1));
             Program program1 = binding.getProgram();
             program1.setRepeatType(repeatType.getCode());
-        }).a(true).a("重复").a();
+        }).setOutSideCancelable(true).setTitleText("重复").build();
 
         repeatOptions = new ArrayList<>();
         repeatOptions.add(RepeatType.NO_REPEAT.getDescription());
         repeatOptions.add(RepeatType.PERIOD.getDescription());
-        repeatPicker.a(repeatOptions);
+        repeatPicker.setPicker(repeatOptions);
 
 
         binding.beginTimeSelector.setOnClickListener(v -> lunarCalendarDialog.show());
-        binding.warnSelector.setOnClickListener(v -> warnPicker.d());
-        binding.warnTimeSelector.setOnClickListener(v -> remindTimePicker.d());
-        binding.repeatSelector.setOnClickListener(v -> repeatPicker.d());
+        binding.warnSelector.setOnClickListener(v -> warnPicker.show());
+        binding.warnTimeSelector.setOnClickListener(v -> remindTimePicker.show());
+        binding.repeatSelector.setOnClickListener(v -> repeatPicker.show());
 
         viewModel = ViewModelProviders.of(this, viewModelFactory).get(ProgramViewModel.class);
 
@@ -237,16 +240,16 @@ public class BirthdayFragment extends BaseFragment {
                 break;
             }
         }
-        warnPicker.b(n);
+        warnPicker.setSelectOptions(n);
 
 
 
 
         // A repeat code that is neither PERIOD nor NO_REPEAT leaves the picker at its default row.
         if (program.getRepeatType() == RepeatType.PERIOD.getCode()) {
-            repeatPicker.b(1);
+            repeatPicker.setSelectOptions(1);
         } else if (program.getRepeatType() == RepeatType.NO_REPEAT.getCode()) {
-            repeatPicker.b(0);
+            repeatPicker.setSelectOptions(0);
         }
 
         Calendar time = Calendar.getInstance();
@@ -256,7 +259,7 @@ public class BirthdayFragment extends BaseFragment {
         time.set(Calendar.MILLISECOND, 0);
         // Midnight today plus the stored milliseconds, e.g. 52200000 gives 14:30.
         time.setTimeInMillis(time.getTimeInMillis() + program.getWarntime());
-        remindTimePicker.a(time);
+        remindTimePicker.setDate(time);
 
     }
 

@@ -71,7 +71,7 @@ public class CalendarFragment extends BaseFragment {
         ViewModelProviders.of(this, viewModelFactory).get(ChannelViewModel.class)
                 .getSubscribedChannels().observe(this, this::showCards);
         binding.calendar.setOnCalendarChangedListener(this::showDay);
-        binding.toDateButton.setOnClickListener(v -> binding.calendar.c());
+        binding.toDateButton.setOnClickListener(v -> binding.calendar.toToday());
         binding.dateText.setOnClickListener(v -> new DialogGLC(getContext(), binding.calendar).show());
         binding.showYunshi.setOnClickListener(v -> {
             Intent intent = new Intent(getContext(), ShowLunarActivity.class);
@@ -80,7 +80,7 @@ public class CalendarFragment extends BaseFragment {
             intent.putExtra("day", String.format("%02d", selected.get(Calendar.DAY_OF_MONTH)));
             startActivity(intent);
         });
-        binding.calendar.c();
+        binding.calendar.toToday();
     }
 
     /** Shows the chosen day: its date, lunar date, ganzhi (suici) and the almanac's yi and ji. */

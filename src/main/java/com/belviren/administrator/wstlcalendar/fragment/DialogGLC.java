@@ -87,7 +87,7 @@ public class DialogGLC extends Dialog implements View.OnClickListener, Indicator
                 dismiss();
                 break;
             case R.id.button_gettoday:
-                calendar.c();
+                calendar.toToday();
                 dismiss();
                 break;
         }

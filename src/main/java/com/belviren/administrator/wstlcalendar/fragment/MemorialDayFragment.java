@@ -12,7 +12,10 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.bigkoo.pickerview.f.b_2;
+import com.bigkoo.pickerview.builder.OptionsPickerBuilder;
+import com.bigkoo.pickerview.builder.TimePickerBuilder;
+import com.bigkoo.pickerview.view.OptionsPickerView;
+import com.bigkoo.pickerview.view.TimePickerView;
 import com.belviren.administrator.wstlcalendar.R;
 import com.belviren.administrator.wstlcalendar.databinding.FragmentProgramMemorialDayBinding;
 import com.belviren.administrator.wstlcalendar.factory.ViewModelFactory;
@@ -36,15 +39,15 @@ public class MemorialDayFragment extends BaseFragment {
     ViewModelFactory viewModelFactory;
     private FragmentProgramMemorialDayBinding binding;
     private final boolean enabled = true;
-    private com.bigkoo.pickerview.f.c_2 startTimePicker;
+    private TimePickerView startTimePicker;
 
-    private b_2 warnPicker;
+    private OptionsPickerView warnPicker;
     private List<String> warnOptions;
 
-    private b_2 repeatPicker;
+    private OptionsPickerView repeatPicker;
     private List<String> repeatOptions;
     private Program program;
-    private com.bigkoo.pickerview.f.c_2 remindTimePicker;
+    private TimePickerView remindTimePicker;
     private ProgramViewModel viewModel;
 
 
@@ -60,7 +63,7 @@ public class MemorialDayFragment extends BaseFragment {
 
         // The picker offers year, month and day only; seconds are cleared, while hour and minute
         // keep the current clock time.
-        startTimePicker = new com.bigkoo.pickerview.b.b_2(getContext(), (date, v) -> {
+        startTimePicker = new TimePickerBuilder(getContext(), (date, v) -> {
             Calendar calendar = Calendar.getInstance();
             calendar.setTime(date);
             calendar.set(Calendar.SECOND, 0);
@@ -68,23 +71,23 @@ public class MemorialDayFragment extends BaseFragment {
             // Read from the binding when the picker fires, so it must run after setProgram below.
             Program program = binding.getProgram();
             program.setBegintime(calendar.getTimeInMillis());
-        }).a("开始时间").a(new boolean[]{true, true, true, false, false, false}).a(true).a();
+        }).setTitleText("开始时间").setType(new boolean[]{true, true, true, false, false, false}).setOutSideCancelable(true).build();
 
 
-        warnPicker = new com.bigkoo.pickerview.b.a_2(getContext(), (options1, option2, options3, v) -> {
+        warnPicker = new OptionsPickerBuilder(getContext(), (options1, option2, options3, v) -> {
             WarnType warnType = WarnType.fromDescription(warnOptions.get(options1));
             Program program = binding.getProgram();
             program.setWarnType(warnType.getCode());
-        }).a(true).a("提醒").a();
+        }).setOutSideCancelable(true).setTitleText("提醒").build();
 
         warnOptions = new ArrayList<>();
         warnOptions.add(WarnType.NO_WARN.getDescription());
         warnOptions.add(WarnType.BEFORE_1DAY.getDescription());
         warnOptions.add(WarnType.BEFORE_2DAY.getDescription());
         warnOptions.add(WarnType.BEFORE_1WEEK.getDescription());
-        warnPicker.a(warnOptions);
+        warnPicker.setPicker(warnOptions);
 
-        remindTimePicker = new com.bigkoo.pickerview.b.b_2(getContext(), (date1, v) -> {
+        remindTimePicker = new TimePickerBuilder(getContext(), (date1, v) -> {
             Calendar calendar = Calendar.getInstance();
             calendar.setTime(date1);
             int h = calendar.get(Calendar.HOUR_OF_DAY);
@@ -94,25 +97,25 @@ public class MemorialDayFragment extends BaseFragment {
 
             Program program = binding.getProgram();
             program.setWarntime(t);
-        }).a("提醒时间")
-                .a(new boolean[]{false, false, false, true, true, false})
-                .a(true).a();
+        }).setTitleText("提醒时间")
+                .setType(new boolean[]{false, false, false, true, true, false})
+                .setOutSideCancelable(true).build();
 
-        repeatPicker = new com.bigkoo.pickerview.b.a_2(getContext(), (options1, option2, options3, v) -> {
+        repeatPicker = new OptionsPickerBuilder(getContext(), (options1, option2, options3, v) -> {
             RepeatType repeatType = RepeatType.fromDescription(repeatOptions.get(options1));
             Program program = binding.getProgram();
             program.setRepeatType(repeatType.getCode());
-        }).a(true).a("重复").a();
+        }).setOutSideCancelable(true).setTitleText("重复").build();
 
         repeatOptions = new ArrayList<>();
         repeatOptions.add(RepeatType.NO_REPEAT.getDescription());
         repeatOptions.add(RepeatType.PERIOD.getDescription());
-        repeatPicker.a(repeatOptions);
+        repeatPicker.setPicker(repeatOptions);
 
-        binding.beginTimeSelector.setOnClickListener(v -> startTimePicker.d());
-        binding.warnSelector.setOnClickListener(v -> warnPicker.d());
-        binding.warnTimeSelector.setOnClickListener(v -> remindTimePicker.d());
-        binding.repeatSelector.setOnClickListener(v -> repeatPicker.d());
+        binding.beginTimeSelector.setOnClickListener(v -> startTimePicker.show());
+        binding.warnSelector.setOnClickListener(v -> warnPicker.show());
+        binding.warnTimeSelector.setOnClickListener(v -> remindTimePicker.show());
+        binding.repeatSelector.setOnClickListener(v -> repeatPicker.show());
 
         viewModel = ViewModelProviders.of(this, viewModelFactory).get(ProgramViewModel.class);
 
@@ -156,7 +159,7 @@ public class MemorialDayFragment extends BaseFragment {
 
         Calendar calendar = Calendar.getInstance();
         calendar.setTime(new Date(program.getBegintime()));
-        startTimePicker.a(calendar);
+        startTimePicker.setDate(calendar);
 
         // Same ordinal lookup as in BirthdayFragment; the WarnType declaration order must match
         // warnOptions.
@@ -168,9 +171,9 @@ public class MemorialDayFragment extends BaseFragment {
             }
         }
         // The reminder time picker is not preset here, so it opens at the current time.
-        warnPicker.b(n);
+        warnPicker.setSelectOptions(n);
         if (program.getRepeatType() == RepeatType.PERIOD.getCode()) {
-            repeatPicker.b(1);
+            repeatPicker.setSelectOptions(1);
         }
 
     }

@@ -25,7 +25,7 @@ import java.util.List;
 /**
  * A news page of one NetEase channel: pull down to refresh, reach the end to load the next page.
  */
-public class NewsFragment extends Fragment implements PullLoadMoreRecyclerView.a_2 {
+public class NewsFragment extends Fragment implements PullLoadMoreRecyclerView.PullLoadMoreListener {
     private static final int PAGE_SIZE = 20;
     private PullLoadMoreRecyclerView pullLoadMoreRecyclerView;
     private NewsAdapter adapter;
@@ -65,7 +65,7 @@ public class NewsFragment extends Fragment implements PullLoadMoreRecyclerView.a
         super.onViewCreated(view, savedInstanceState);
         channelId = getArguments().getString("NewsFragment");
         pullLoadMoreRecyclerView = (PullLoadMoreRecyclerView) view.findViewById(R.id.news_pullLoadMoreRecyclerView);
-        pullLoadMoreRecyclerView.a();
+        pullLoadMoreRecyclerView.setLinearLayout();
         pullLoadMoreRecyclerView.setOnPullLoadMoreListener(this);
         adapter = new NewsAdapter(getActivity());
         pullLoadMoreRecyclerView.setAdapter(adapter);
@@ -77,7 +77,7 @@ public class NewsFragment extends Fragment implements PullLoadMoreRecyclerView.a
         HttpUtils.get(newsUrl(channelId, from, PAGE_SIZE), null, new HttpUtils.HttpCallback() {
             @Override
             public void onSuccess(String result) {
-                pullLoadMoreRecyclerView.d();
+                pullLoadMoreRecyclerView.setPullLoadMoreCompleted();
                 List<Wangyinews> news;
                 try {
                     news = parseNews(result, channelId);
@@ -96,19 +96,19 @@ public class NewsFragment extends Fragment implements PullLoadMoreRecyclerView.a
 
             @Override
             public void onFailure(okhttp3.Request request, IOException e) {
-                pullLoadMoreRecyclerView.d();
+                pullLoadMoreRecyclerView.setPullLoadMoreCompleted();
             }
         });
     }
 
     @Override
-    public void g() {
+    public void onRefresh() {
         offset = 0;
         requestNews();
     }
 
     @Override
-    public void h() {
+    public void onLoadMore() {
         requestNews();
     }
 }

@@ -13,8 +13,10 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.bigkoo.pickerview.f.b_2;
-import com.bigkoo.pickerview.f.c_2;
+import com.bigkoo.pickerview.builder.OptionsPickerBuilder;
+import com.bigkoo.pickerview.builder.TimePickerBuilder;
+import com.bigkoo.pickerview.view.OptionsPickerView;
+import com.bigkoo.pickerview.view.TimePickerView;
 import com.belviren.administrator.wstlcalendar.R;
 import com.belviren.administrator.wstlcalendar.adapter.FriendAdapter;
 import com.belviren.administrator.wstlcalendar.databinding.FragmentProgramNormalDayBinding;
@@ -43,8 +45,8 @@ public class ProgramNormalDayFragment extends BaseFragment {
     private FragmentProgramNormalDayBinding binding;
     private ProgramViewModel programViewModel;
     private Program program;
-    private c_2 beginTimePicker, endTimePicker;
-    private b_2 repeatPicker, warnPicker;
+    private TimePickerView beginTimePicker, endTimePicker;
+    private OptionsPickerView repeatPicker, warnPicker;
     private List<String> warnNames;
     private List<String> repeatNames;
     float density;
@@ -87,7 +89,7 @@ public class ProgramNormalDayFragment extends BaseFragment {
         binding.programInfoWrapper.setVisibility(View.VISIBLE);
         binding.friendWrapper.setVisibility(View.GONE);
 
-        beginTimePicker = new com.bigkoo.pickerview.b.b_2(getContext(), (date, view1) -> {
+        beginTimePicker = new TimePickerBuilder(getContext(), (date, view1) -> {
             Calendar calendar = Calendar.getInstance();
             calendar.setTime(date);
             calendar.set(Calendar.SECOND, 0);
@@ -97,15 +99,15 @@ public class ProgramNormalDayFragment extends BaseFragment {
                     binding.getProgram().getEndtime()) {
                 Calendar c = Calendar.getInstance();
                 c.setTime(new Date(binding.getProgram().getBegintime()));
-                endTimePicker.a(c);
+                endTimePicker.setDate(c);
                 binding.getProgram().setEndtime(binding.getProgram().getBegintime());
             }
-        }).a("开始时间")
-                .a(new boolean[]{true, true, true, true, true, false})
-                .a(true)
-                .a();
+        }).setTitleText("开始时间")
+                .setType(new boolean[]{true, true, true, true, true, false})
+                .setOutSideCancelable(true)
+                .build();
 
-        endTimePicker = new com.bigkoo.pickerview.b.b_2(getContext(), (date, view1) -> {
+        endTimePicker = new TimePickerBuilder(getContext(), (date, view1) -> {
             Calendar calendar = Calendar.getInstance();
             calendar.setTime(date);
             calendar.set(Calendar.SECOND, 0);
@@ -113,21 +115,21 @@ public class ProgramNormalDayFragment extends BaseFragment {
             if (calendar.getTimeInMillis() < binding.getProgram().getBegintime()) {
                 Calendar c = Calendar.getInstance();
                 c.setTime(new Date(binding.getProgram().getEndtime()));
-                endTimePicker.a(c);
+                endTimePicker.setDate(c);
             } else {
                 binding.getProgram().setEndtime(calendar.getTimeInMillis());
             }
-        }).a("结束时间")
-                .a(new boolean[]{true, true, true, true, true, false})
-                .a(true)
-                .a();
+        }).setTitleText("结束时间")
+                .setType(new boolean[]{true, true, true, true, true, false})
+                .setOutSideCancelable(true)
+                .build();
 
 
-        repeatPicker = new com.bigkoo.pickerview.b.a_2(getContext(), (options1, options2, options3, v) -> {
+        repeatPicker = new OptionsPickerBuilder(getContext(), (options1, options2, options3, v) -> {
             RepeatType rt = RepeatType.fromDescription(repeatNames.get(options1));
             binding.getProgram().setRepeatType(rt.getValue());
 
-        }).a(true).a("重复").a();
+        }).setOutSideCancelable(true).setTitleText("重复").build();
 
 
         repeatNames = new ArrayList<>();
@@ -136,19 +138,19 @@ public class ProgramNormalDayFragment extends BaseFragment {
                 repeatNames.add(value.getDescription());
             }
         }
-        repeatPicker.a(repeatNames);
+        repeatPicker.setPicker(repeatNames);
 
 
-        warnPicker = new com.bigkoo.pickerview.b.a_2(getContext(), (options1, options2, options3, v) -> {
+        warnPicker = new OptionsPickerBuilder(getContext(), (options1, options2, options3, v) -> {
             WarnType wt = WarnType.fromDescription(warnNames.get(options1));
             binding.getProgram().setWarnType(wt.getValue());
-        }).a(true).a("提醒").a();
+        }).setOutSideCancelable(true).setTitleText("提醒").build();
 
         warnNames = new ArrayList<>();
         for (WarnType value : WarnType.values()) {
             warnNames.add(value.getDescription());
         }
-        warnPicker.a(warnNames);
+        warnPicker.setPicker(warnNames);
 
         friendViewModel = ViewModelProviders.of(this, viewModelFactory).get(FriendViewModel.class);
         friendAdapter = new FriendAdapter();
@@ -190,10 +192,10 @@ public class ProgramNormalDayFragment extends BaseFragment {
             }
         });
 
-        binding.beginTimeSelector.setOnClickListener(v -> beginTimePicker.d());
-        binding.endTimeSelector.setOnClickListener(v -> endTimePicker.d());
-        binding.warnSelector.setOnClickListener(v -> warnPicker.d());
-        binding.repeatSelector.setOnClickListener(v -> repeatPicker.d());
+        binding.beginTimeSelector.setOnClickListener(v -> beginTimePicker.show());
+        binding.endTimeSelector.setOnClickListener(v -> endTimePicker.show());
+        binding.warnSelector.setOnClickListener(v -> warnPicker.show());
+        binding.repeatSelector.setOnClickListener(v -> repeatPicker.show());
         binding.friendSelector.setOnClickListener(this::toggleFriendView);
         binding.selectCancel.setOnClickListener(v -> {
             toggleFriendView(v);
@@ -267,11 +269,11 @@ public class ProgramNormalDayFragment extends BaseFragment {
 
         Calendar begin = Calendar.getInstance();
         begin.setTime(new Date(p.getBegintime()));
-        beginTimePicker.a(begin);
+        beginTimePicker.setDate(begin);
 
         Calendar end = Calendar.getInstance();
         end.setTime(new Date(p.getEndtime()));
-        endTimePicker.a(end);
+        endTimePicker.setDate(end);
 
         int m = 0;
         for (WarnType wt : WarnType.values()) {
@@ -280,7 +282,7 @@ public class ProgramNormalDayFragment extends BaseFragment {
                 break;
             }
         }
-        warnPicker.b(m - 1);
+        warnPicker.setSelectOptions(m - 1);
 
         m = 0;
         for (RepeatType rt : RepeatType.values()) {
@@ -289,7 +291,7 @@ public class ProgramNormalDayFragment extends BaseFragment {
                 break;
             }
         }
-        repeatPicker.b(m - 1);
+        repeatPicker.setSelectOptions(m - 1);
     }
 
     @Override

@@ -21,13 +21,13 @@ import com.belviren.administrator.wstlcalendar.tool.HttpUtils;
 import com.belviren.administrator.wstlcalendar.tool.ThreadUtils;
 import com.belviren.administrator.wstlcalendar.h.ToastHelper;
 import com.wuxiaolong.pullloadmorerecyclerview.PullLoadMoreRecyclerView;
-import com.xiao.nicevideoplayer.e_2;
+import com.xiao.nicevideoplayer.NiceVideoPlayerManager;
 
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
-public class RecyclerVideoFragment extends Fragment implements PullLoadMoreRecyclerView.a_2 {
+public class RecyclerVideoFragment extends Fragment implements PullLoadMoreRecyclerView.PullLoadMoreListener {
     private RecyclerView recyclerView;
     private PullLoadMoreRecyclerView pullLoadMoreRecyclerView;
     VideoAdapter adapter;
@@ -45,7 +45,7 @@ public class RecyclerVideoFragment extends Fragment implements PullLoadMoreRecyc
         recyclerView = pullLoadMoreRecyclerView.getRecyclerView();
         recyclerView.setVerticalScrollBarEnabled(true);
         pullLoadMoreRecyclerView.setRefreshing(false);
-        pullLoadMoreRecyclerView.a();
+        pullLoadMoreRecyclerView.setLinearLayout();
         pullLoadMoreRecyclerView.setPushRefreshEnable(false);
         recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
         recyclerView.setHasFixedSize(true);
@@ -53,8 +53,8 @@ public class RecyclerVideoFragment extends Fragment implements PullLoadMoreRecyc
             @Override
             public void onViewRecycled(RecyclerView.ViewHolder holder) {
                 VideoViewHolder vh = (VideoViewHolder) holder;
-                if (vh.player == e_2.a().b()) {
-                    e_2.a().c();
+                if (vh.player == NiceVideoPlayerManager.instance().getCurrentNiceVideoPlayer()) {
+                    NiceVideoPlayerManager.instance().releaseNiceVideoPlayer();
                 }
             }
         });
@@ -91,12 +91,12 @@ public class RecyclerVideoFragment extends Fragment implements PullLoadMoreRecyc
                         }catch (Exception e){
                             Log.w("RecyclerVideoFragment", "解析视频列表出错", e);
                         }
-                        pullLoadMoreRecyclerView.d();
+                        pullLoadMoreRecyclerView.setPullLoadMoreCompleted();
                     }
 
                     @Override
                     public void onFailure(okhttp3.Request request, IOException e) {
-                        pullLoadMoreRecyclerView.d();
+                        pullLoadMoreRecyclerView.setPullLoadMoreCompleted();
                     }
                 });
             }
@@ -105,7 +105,7 @@ public class RecyclerVideoFragment extends Fragment implements PullLoadMoreRecyc
     }
 
     @Override
-    public void g() {
+    public void onRefresh() {
         Log.e("data","onRefresh");
         clearVideos();
         loadData();
@@ -113,7 +113,7 @@ public class RecyclerVideoFragment extends Fragment implements PullLoadMoreRecyc
     }
 
     @Override
-    public void h() {
+    public void onLoadMore() {
         ToastHelper.show(0,getActivity(),"没有更多了，请稍后刷新吧！");
 
     }
@@ -127,7 +127,7 @@ public class RecyclerVideoFragment extends Fragment implements PullLoadMoreRecyc
     @Override
     public void onStop() {
         super.onStop();
-        e_2.a().c();
+        NiceVideoPlayerManager.instance().releaseNiceVideoPlayer();
     }
 
     public static RecyclerVideoFragment newInstance(String url){

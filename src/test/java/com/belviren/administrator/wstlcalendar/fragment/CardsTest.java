@@ -196,10 +196,10 @@ public class CardsTest {
         RecyclerView news = ((PullLoadMoreRecyclerView) headlines.getView()).getRecyclerView();
         await(() -> news.getAdapter().getItemCount() == 8);
         // The next page is empty: nothing more, and a refresh starts again from the first page.
-        headlines.h();
+        headlines.onLoadMore();
         await(() -> "没有更多了，请稍后刷新吧！".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(8, news.getAdapter().getItemCount());
-        headlines.g();
+        headlines.onRefresh();
         for (int i = 0; i < 50; i++) {
             Thread.sleep(10);
             shadowOf(Looper.getMainLooper()).idle();

@@ -1,6 +1,6 @@
-// Stand-in for Android-PickerView's options picker (com.bigkoo.pickerview, not served; the callers
-// use its shrunk name): one wheel of options; confirming reports the chosen row.
-package com.bigkoo.pickerview.f;
+// Stand-in for Android-PickerView's options picker (com.bigkoo.pickerview, not served): one wheel of
+// options; confirming reports the chosen row.
+package com.bigkoo.pickerview.view;
 
 import android.content.Context;
 import android.view.View;
@@ -11,18 +11,18 @@ import com.contrarywind.view.WheelView;
 import java.util.ArrayList;
 import java.util.List;
 
-public class b_2 extends BasePickerView {
+public class OptionsPickerView extends BasePickerView {
     private final OnOptionsSelectListener listener;
     private final WheelView wheel;
 
-    public b_2(Context context, String title, boolean outsideCancelable, OnOptionsSelectListener listener) {
+    public OptionsPickerView(Context context, String title, boolean outsideCancelable, OnOptionsSelectListener listener) {
         super(context, title, outsideCancelable);
         this.listener = listener;
         wheel = addWheel();
     }
 
     /** Sets the options. */
-    public void a(List<?> options) {
+    public void setPicker(List<?> options) {
         List<String> items = new ArrayList<>();
         for (Object option : options) {
             items.add(String.valueOf(option));
@@ -31,7 +31,7 @@ public class b_2 extends BasePickerView {
     }
 
     /** Selects an option. */
-    public void b(int option) {
+    public void setSelectOptions(int option) {
         wheel.setCurrentItem(option);
     }
 

@@ -1,37 +1,36 @@
-// Stand-in for Android-PickerView's options picker builder (com.bigkoo.pickerview, not served; the
-// callers use its shrunk name).
-package com.bigkoo.pickerview.b;
+// Stand-in for Android-PickerView's options picker builder (com.bigkoo.pickerview, not served).
+package com.bigkoo.pickerview.builder;
 
 import android.content.Context;
 
-import com.bigkoo.pickerview.f.b_2;
 import com.bigkoo.pickerview.listener.OnOptionsSelectListener;
+import com.bigkoo.pickerview.view.OptionsPickerView;
 
-public class a_2 {
+public class OptionsPickerBuilder {
     private final Context context;
     private final OnOptionsSelectListener listener;
     private String title = "";
     private boolean outsideCancelable;
 
-    public a_2(Context context, OnOptionsSelectListener listener) {
+    public OptionsPickerBuilder(Context context, OnOptionsSelectListener listener) {
         this.context = context;
         this.listener = listener;
     }
 
     /** Whether a touch outside the dialog closes it. */
-    public a_2 a(boolean outsideCancelable) {
+    public OptionsPickerBuilder setOutSideCancelable(boolean outsideCancelable) {
         this.outsideCancelable = outsideCancelable;
         return this;
     }
 
     /** Sets the title. */
-    public a_2 a(String title) {
+    public OptionsPickerBuilder setTitleText(String title) {
         this.title = title;
         return this;
     }
 
     /** Builds the picker. */
-    public b_2 a() {
-        return new b_2(context, title, outsideCancelable, listener);
+    public OptionsPickerView build() {
+        return new OptionsPickerView(context, title, outsideCancelable, listener);
     }
 }

@@ -1,7 +1,6 @@
-// Stand-in for Android-PickerView's time picker (com.bigkoo.pickerview, not served; the callers use
-// its shrunk name): wheels for the chosen fields of year, month, day, hour, minute, second;
-// confirming reports the date they show.
-package com.bigkoo.pickerview.f;
+// Stand-in for Android-PickerView's time picker (com.bigkoo.pickerview, not served): wheels for the
+// chosen fields of year, month, day, hour, minute, second; confirming reports the date they show.
+package com.bigkoo.pickerview.view;
 
 import android.content.Context;
 import android.view.View;
@@ -13,7 +12,7 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
 
-public class c_2 extends BasePickerView {
+public class TimePickerView extends BasePickerView {
     private static final int[] FIELDS = {Calendar.YEAR, Calendar.MONTH, Calendar.DAY_OF_MONTH,
             Calendar.HOUR_OF_DAY, Calendar.MINUTE, Calendar.SECOND};
     private static final String[] UNITS = {"年", "月", "日", "时", "分", "秒"};
@@ -21,7 +20,7 @@ public class c_2 extends BasePickerView {
     private final WheelView[] wheels = new WheelView[FIELDS.length];
     private final Calendar date = Calendar.getInstance();
 
-    public c_2(Context context, String title, boolean outsideCancelable, boolean[] type,
+    public TimePickerView(Context context, String title, boolean outsideCancelable, boolean[] type,
                OnTimeSelectListener listener) {
         super(context, title, outsideCancelable);
         this.listener = listener;
@@ -36,7 +35,7 @@ public class c_2 extends BasePickerView {
     }
 
     /** Sets the date the wheels show. */
-    public void a(Calendar calendar) {
+    public void setDate(Calendar calendar) {
         date.setTimeInMillis(calendar.getTimeInMillis());
         fill();
     }

@@ -1,24 +1,23 @@
-// Stand-in for the video player manager of com.xiao.nicevideoplayer (not served; the callers use its
-// shrunk name): holds the one player that is playing, so that starting another or leaving the
-// screen releases it.
+// Stand-in for the video player manager of com.xiao.nicevideoplayer (not served): holds the one
+// player that is playing, so that starting another or leaving the screen releases it.
 package com.xiao.nicevideoplayer;
 
-public class e_2 {
-    private static final e_2 INSTANCE = new e_2();
+public class NiceVideoPlayerManager {
+    private static final NiceVideoPlayerManager INSTANCE = new NiceVideoPlayerManager();
     private NiceVideoPlayer current;
 
     /** The manager. */
-    public static e_2 a() {
+    public static NiceVideoPlayerManager instance() {
         return INSTANCE;
     }
 
     /** The player that is playing, or null. */
-    public NiceVideoPlayer b() {
+    public NiceVideoPlayer getCurrentNiceVideoPlayer() {
         return current;
     }
 
     /** Releases the player that is playing. */
-    public void c() {
+    public void releaseNiceVideoPlayer() {
         if (current != null) {
             NiceVideoPlayer player = current;
             current = null;
@@ -28,7 +27,7 @@ public class e_2 {
 
     void setCurrent(NiceVideoPlayer player) {
         if (current != player) {
-            c();
+            releaseNiceVideoPlayer();
             current = player;
         }
     }

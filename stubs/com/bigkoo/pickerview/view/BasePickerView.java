@@ -1,6 +1,6 @@
 // Stand-in for Android-PickerView's picker dialog base (com.bigkoo.pickerview, not served): a
 // bottom dialog with a cancel / title / confirm bar above a row of wheels.
-package com.bigkoo.pickerview.f;
+package com.bigkoo.pickerview.view;
 
 import android.app.Dialog;
 import android.content.Context;
@@ -63,7 +63,7 @@ public abstract class BasePickerView {
     protected abstract void onConfirm(View v);
 
     /** Shows the dialog. */
-    public void d() {
+    public void show() {
         dialog.show();
         Window window = dialog.getWindow();
         window.setGravity(Gravity.BOTTOM);
