@@ -59,10 +59,10 @@ public class ChannelAdapter extends RecyclerView.Adapter<ChannelAdapter.ChannelV
         public ChannelViewHolder(View view) {
             super(view);
             itemView = view;
-            channelImage = (ImageView) view.findViewById(R.id.channelimg);
-            channelName = (TextView) view.findViewById(R.id.channelname);
-            channelContents = (TextView) view.findViewById(R.id.channelcontents);
-            channelButton = (Button) view.findViewById(R.id.channelbutton);
+            channelImage = view.findViewById(R.id.channelimg);
+            channelName = view.findViewById(R.id.channelname);
+            channelContents = view.findViewById(R.id.channelcontents);
+            channelButton = view.findViewById(R.id.channelbutton);
         }
     }
 

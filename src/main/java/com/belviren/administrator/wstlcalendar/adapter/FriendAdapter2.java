@@ -44,8 +44,8 @@ public class FriendAdapter2 extends RecyclerView.Adapter<FriendAdapter2.FriendVi
             itemView = view;
 
             avatar = view.findViewById(R.id.item_imgs);
-            nickname = (TextView) view.findViewById(R.id.item_key);
-            mobile = (TextView) view.findViewById(R.id.item_value);
+            nickname = view.findViewById(R.id.item_key);
+            mobile = view.findViewById(R.id.item_value);
         }
     }
 

@@ -66,19 +66,19 @@ public class NewsAdapter extends RecyclerView.Adapter<NewsAdapter.NewsViewHolder
         public NewsViewHolder(View view) {
             super(view);
             itemView = view;
-            titleNo = (TextView) view.findViewById(R.id.item_news_no_title);
-            sourceNo = (TextView)view.findViewById(R.id.item_news_no_source);
-            timeNo = (TextView) view.findViewById(R.id.item_news_no_time);
+            titleNo = view.findViewById(R.id.item_news_no_title);
+            sourceNo = view.findViewById(R.id.item_news_no_source);
+            timeNo = view.findViewById(R.id.item_news_no_time);
 
-            imageOne = (ImageView) view.findViewById(R.id.item_news_one_Image);
-            titleOne = (TextView)view.findViewById(R.id.item_news_one_title);
-            sourceOne = (TextView) view.findViewById(R.id.item_news_one_source);
-            timeOne = (TextView) view.findViewById(R.id.item_news_one_time);
+            imageOne = view.findViewById(R.id.item_news_one_Image);
+            titleOne = view.findViewById(R.id.item_news_one_title);
+            sourceOne = view.findViewById(R.id.item_news_one_source);
+            timeOne = view.findViewById(R.id.item_news_one_time);
 
-            imageBig = (ImageView)view.findViewById(R.id.item_news_bigone_Image);
-            titleBig = (TextView)view.findViewById(R.id.item_news_bigone_title);
-            sourceBig = (TextView) view.findViewById(R.id.item_news_bigone_source);
-            timeBig = (TextView) view.findViewById(R.id.item_news_bigone_time);
+            imageBig = view.findViewById(R.id.item_news_bigone_Image);
+            titleBig = view.findViewById(R.id.item_news_bigone_title);
+            sourceBig = view.findViewById(R.id.item_news_bigone_source);
+            timeBig = view.findViewById(R.id.item_news_bigone_time);
         }
     }
 

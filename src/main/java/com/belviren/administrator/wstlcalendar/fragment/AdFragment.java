@@ -51,7 +51,7 @@ public class AdFragment extends BaseFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_ad, null);
-        banner = (Banner)view.findViewById(R.id.banner);
+        banner = view.findViewById(R.id.banner);
         //设置图片加载器
         banner.setImageLoader(new BannerImageLoader());
         //设置内置样式

@@ -48,13 +48,13 @@ public class DialogGLC extends Dialog implements View.OnClickListener, Indicator
         // Runs after setContentView so the window already exists when its size and gravity are
         // set.
         setupWindow();
-        calendarView = (GregorianLunarCalendarView) findViewById(R.id.calendar_view);
-        indicatorView = (IndicatorView) findViewById(R.id.indicator_view);
+        calendarView = findViewById(R.id.calendar_view);
+        indicatorView = findViewById(R.id.indicator_view);
         indicatorView.setOnIndicatorChangedListener(this);
-        todayButton = (Button) findViewById(R.id.button_gettoday);
+        todayButton = findViewById(R.id.button_gettoday);
         todayButton.setOnClickListener(this);
         //点击获取数据的按钮
-        getDataButton = (Button) findViewById(R.id.button_get_data);
+        getDataButton = findViewById(R.id.button_get_data);
         getDataButton.setOnClickListener(this);
     }
 

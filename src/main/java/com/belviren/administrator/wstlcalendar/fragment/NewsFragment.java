@@ -64,7 +64,7 @@ public class NewsFragment extends Fragment implements PullLoadMoreRecyclerView.P
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         channelId = getArguments().getString("NewsFragment");
-        pullLoadMoreRecyclerView = (PullLoadMoreRecyclerView) view.findViewById(R.id.news_pullLoadMoreRecyclerView);
+        pullLoadMoreRecyclerView = view.findViewById(R.id.news_pullLoadMoreRecyclerView);
         pullLoadMoreRecyclerView.setLinearLayout();
         pullLoadMoreRecyclerView.setOnPullLoadMoreListener(this);
         adapter = new NewsAdapter(getActivity());

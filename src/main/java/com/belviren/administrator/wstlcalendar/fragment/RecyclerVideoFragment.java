@@ -41,7 +41,7 @@ public class RecyclerVideoFragment extends Fragment implements PullLoadMoreRecyc
     @Override
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        pullLoadMoreRecyclerView = (PullLoadMoreRecyclerView) view.findViewById(R.id.news_pullLoadMoreRecyclerView);
+        pullLoadMoreRecyclerView = view.findViewById(R.id.news_pullLoadMoreRecyclerView);
         recyclerView = pullLoadMoreRecyclerView.getRecyclerView();
         recyclerView.setVerticalScrollBarEnabled(true);
         pullLoadMoreRecyclerView.setRefreshing(false);
