@@ -78,7 +78,7 @@ public class BirthdayFragment extends BaseFragment {
             program.setType(ScheduleCategory.BIRTHDAY.getCode());
             // Initial warn type code for a new birthday; the matching picker row is found by the
             // loop further down.
-            program.setWarnType((byte) 11);
+            program.setWarnType(WarnType.BEFORE_2DAY.getCode());
             Calendar calendar = Calendar.getInstance();
             int h = calendar.get(Calendar.HOUR_OF_DAY);
             int m = calendar.get(Calendar.MINUTE);

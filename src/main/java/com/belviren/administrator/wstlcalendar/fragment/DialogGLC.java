@@ -15,6 +15,7 @@ import cn.carbs.android.indicatorview.library.IndicatorView;
 
 import com.necer.ncalendar.calendar.NCalendar;
 import com.belviren.administrator.wstlcalendar.R;
+import com.belviren.administrator.wstlcalendar.library.data.CalendarData;
 import com.belviren.administrator.wstlcalendar.library.view.GregorianLunarCalendarView;
 import com.belviren.administrator.wstlcalendar.tool.MyApplication;
 import com.belviren.administrator.wstlcalendar.h.ToastHelper;
@@ -67,12 +68,12 @@ public class DialogGLC extends Dialog implements View.OnClickListener, Indicator
             case R.id.button_get_data:
                 Calendar calendar1 = calendarView.getCalendarData().getCalendar();
 
-                // Fields 801, 802 and 803 are custom fields read from the calendar that
+                // The lunar fields are custom fields read from the calendar that
                 // GregorianLunarCalendarView returns; MONTH is zero-based, hence the +1.
                 String str = "Gregorian : " + calendar1.get(Calendar.YEAR) + "-"
                         + (calendar1.get(Calendar.MONTH) + 1) + "-" + calendar1.get(Calendar.DAY_OF_MONTH)
-                        + "\nLunar     : " + calendar1.get(801) + "-"
-                        + (calendar1.get(802)) + "-" + calendar1.get(803);
+                        + "\nLunar     : " + calendar1.get(CalendarData.LUNAR_YEAR) + "-"
+                        + (calendar1.get(CalendarData.LUNAR_MONTH)) + "-" + calendar1.get(CalendarData.LUNAR_DAY);
                 ToastHelper.show(Toast.LENGTH_SHORT,MyApplication.getAppContext(),str);
                 String month;
                 if((calendar1.get(Calendar.MONTH) + 1)<10){

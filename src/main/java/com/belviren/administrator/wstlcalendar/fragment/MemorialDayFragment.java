@@ -145,8 +145,8 @@ public class MemorialDayFragment extends BaseFragment {
         } else {
             program = Program.newInstance();
             program.setType(ScheduleCategory.MEMORIALDAY.getCode());
-            // New memorial days start with warn type code 10, while birthdays use 11.
-            program.setWarnType((byte) 10);
+            // New memorial days are warned one day ahead, while birthdays are warned two days ahead.
+            program.setWarnType(WarnType.BEFORE_1DAY.getCode());
             Calendar calendar = Calendar.getInstance();
             int h = calendar.get(Calendar.HOUR_OF_DAY);
             int m = calendar.get(Calendar.MINUTE);

@@ -82,7 +82,7 @@ public class ProgramNormalDayFragment extends BaseFragment {
         } else {
             p = Program.newInstance();
             p.setType(ScheduleCategory.NORMALDAY.getCode());
-            p.setWarnType((byte) 1);
+            p.setWarnType(WarnType.ON_TIME.getCode());
         }
         binding.setProgram(p);
 
