@@ -24,7 +24,7 @@ import com.belviren.administrator.wstlcalendar.activity.WeatherActivityInjector;
 import com.belviren.administrator.wstlcalendar.adapter.FriendNotifyAdapter;
 import com.belviren.administrator.wstlcalendar.adapter.FriendNotifyAdapterSetters;
 import com.belviren.administrator.wstlcalendar.adapter.ProgramNotifyAdapter;
-import com.belviren.administrator.wstlcalendar.adapter.LoaderInjector;
+import com.belviren.administrator.wstlcalendar.adapter.ProgramNotifyAdapter_MembersInjector;
 import com.belviren.administrator.wstlcalendar.api.FriendApi;
 import com.belviren.administrator.wstlcalendar.api.ProgramApi;
 import com.belviren.administrator.wstlcalendar.broadcast.JPushReceiver;
@@ -728,8 +728,8 @@ public final class AppComponent implements com.belviren.administrator.wstlcalend
    * other holders of providerNotifyRepository.
    */
   private ProgramNotifyAdapter injectProgramNotifyAdapter(ProgramNotifyAdapter instance) {
-    LoaderInjector.injectLoader(instance, providerNotifyRepository.get());
-    LoaderInjector.injectExecutor(instance, ExecutorFactory.checkedExecutor());
+    ProgramNotifyAdapter_MembersInjector.injectNotifyService(instance, providerNotifyRepository.get());
+    ProgramNotifyAdapter_MembersInjector.injectExecutor(instance, ExecutorFactory.checkedExecutor());
     return instance;
   }
 

@@ -6,7 +6,7 @@ import com.belviren.administrator.wstlcalendar.factory.ViewModelFactory;
  * Sets the package-private factory field on a BirthdayFragment from outside the class.
  */
 public final class BirthdayFragmentInjector {
-    public static void injectFactory(BirthdayFragment binfragmenttance, ViewModelFactory factory) {
-        binfragmenttance.viewModelFactory = factory;
+    public static void injectFactory(BirthdayFragment instance, ViewModelFactory factory) {
+        instance.viewModelFactory = factory;
     }
 }

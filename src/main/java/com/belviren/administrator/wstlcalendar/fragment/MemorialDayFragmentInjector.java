@@ -6,7 +6,7 @@ import com.belviren.administrator.wstlcalendar.factory.ViewModelFactory;
  * Sets the package-private viewModelFactory field on a MemorialDayFragment from outside the class.
  */
 public final class MemorialDayFragmentInjector {
-    public static void injectFactory(MemorialDayFragment memorialdayfragmenttance, ViewModelFactory factory) {
-        memorialdayfragmenttance.viewModelFactory = factory;
+    public static void injectFactory(MemorialDayFragment instance, ViewModelFactory factory) {
+        instance.viewModelFactory = factory;
     }
 }

@@ -8,8 +8,8 @@ import java.util.concurrent.Executor;
  * Sets the repository and the executor of a ProgramNotifyAdapter; both must be set before the
  * adapter uses them.
  */
-public final class LoaderInjector {
-    public static void injectLoader(ProgramNotifyAdapter programNotifyAdapter, NotifyRepository notifyRepository) {
+public final class ProgramNotifyAdapter_MembersInjector {
+    public static void injectNotifyService(ProgramNotifyAdapter programNotifyAdapter, NotifyRepository notifyRepository) {
         programNotifyAdapter.notifyService = notifyRepository;
     }
 
