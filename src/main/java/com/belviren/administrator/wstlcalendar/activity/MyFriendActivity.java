@@ -20,7 +20,7 @@ import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 import com.belviren.administrator.wstlcalendar.api.ServerUrls;
 import com.belviren.administrator.wstlcalendar.R;
-import com.belviren.administrator.wstlcalendar.adapter.FriendAdapter2;
+import com.belviren.administrator.wstlcalendar.adapter.MyFriendAdapter;
 import com.belviren.administrator.wstlcalendar.domain.CalendarUser;
 import com.belviren.administrator.wstlcalendar.domain.FriendCustom;
 import com.belviren.administrator.wstlcalendar.domain.QueryFriendBean;
@@ -78,7 +78,7 @@ public class MyFriendActivity extends BaseActivity {
                         LinearLayoutManager layoutManage = new LinearLayoutManager(getApplicationContext());
                         layoutManage.setOrientation(LinearLayoutManager.VERTICAL);
                         friendRecyclerView.setLayoutManager(layoutManage);
-                        FriendAdapter2 friendAdapter2 = new FriendAdapter2(friendList, getApplicationContext());//把消息传递到适配器
+                        MyFriendAdapter friendAdapter2 = new MyFriendAdapter(friendList, getApplicationContext());//把消息传递到适配器
                         friendRecyclerView.setAdapter(friendAdapter2);//设置适配器
                     } else {//没有的话，就显示提前设置好的控件
                         // The visibility change is posted to the UI thread.

@@ -12,7 +12,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.belviren.administrator.wstlcalendar.R;
-import com.belviren.administrator.wstlcalendar.adapter.FriendAdapter2;
+import com.belviren.administrator.wstlcalendar.adapter.MyFriendAdapter;
 import com.belviren.administrator.wstlcalendar.databinding.FragmentFriendBinding;
 import com.belviren.administrator.wstlcalendar.factory.ViewModelFactory;
 import com.belviren.administrator.wstlcalendar.viewmodel.FriendViewModel;
@@ -46,7 +46,7 @@ public class FriendFragment extends BaseFragment {
         ((ViewGroup) binding.getRoot()).addView(friendList);
         FriendViewModel friendViewModel = ViewModelProviders.of(this, viewModelFactory).get(FriendViewModel.class);
         friendViewModel.getFriends().observe(this,
-                friends -> friendList.setAdapter(new FriendAdapter2(friends, getContext())));
+                friends -> friendList.setAdapter(new MyFriendAdapter(friends, getContext())));
         return binding.getRoot();
     }
 }

@@ -22,11 +22,11 @@ import java.util.List;
  * Shows friend rows. The list is held by reference, so later changes the caller makes to it appear
  * here after a notify.
  */
-public class FriendAdapter2 extends RecyclerView.Adapter<FriendAdapter2.FriendViewHolder> {
+public class MyFriendAdapter extends RecyclerView.Adapter<MyFriendAdapter.FriendViewHolder> {
     private List<FriendCustom> friendList;
     private Context context;
 
-    public FriendAdapter2(List<FriendCustom> friendList, Context context) {
+    public MyFriendAdapter(List<FriendCustom> friendList, Context context) {
         this.friendList = friendList;
         this.context = context;
 
