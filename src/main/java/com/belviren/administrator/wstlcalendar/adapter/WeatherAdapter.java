@@ -45,10 +45,10 @@ public class WeatherAdapter extends BaseBindingAdapter {
 
         // Turns the day's weather description into a key and then into a drawable id, which is
         // passed to the image loader as a resource.
-        int ides = ResourceHelper.getDrawableId(Weather2.getKeyByDescription(cast.getDayweather()));
+        int drawableId = ResourceHelper.getDrawableId(Weather2.getKeyByDescription(cast.getDayweather()));
         Glide.with(binding.getRoot().getContext())
                 .asBitmap()
-                .load(Integer.valueOf(ides))
+                .load(Integer.valueOf(drawableId))
                 .into(binding.weatherImage);
         binding.setCast(cast);
         binding.executePendingBindings();

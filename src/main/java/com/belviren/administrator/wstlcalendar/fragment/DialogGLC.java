@@ -66,25 +66,25 @@ public class DialogGLC extends Dialog implements View.OnClickListener, Indicator
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.button_get_data:
-                Calendar calendar1 = calendarView.getCalendarData().getCalendar();
+                Calendar picked = calendarView.getCalendarData().getCalendar();
 
                 // The lunar fields are custom fields read from the calendar that
                 // GregorianLunarCalendarView returns; MONTH is zero-based, hence the +1.
-                String str = "Gregorian : " + calendar1.get(Calendar.YEAR) + "-"
-                        + (calendar1.get(Calendar.MONTH) + 1) + "-" + calendar1.get(Calendar.DAY_OF_MONTH)
-                        + "\nLunar     : " + calendar1.get(CalendarData.LUNAR_YEAR) + "-"
-                        + (calendar1.get(CalendarData.LUNAR_MONTH)) + "-" + calendar1.get(CalendarData.LUNAR_DAY);
+                String str = "Gregorian : " + picked.get(Calendar.YEAR) + "-"
+                        + (picked.get(Calendar.MONTH) + 1) + "-" + picked.get(Calendar.DAY_OF_MONTH)
+                        + "\nLunar     : " + picked.get(CalendarData.LUNAR_YEAR) + "-"
+                        + (picked.get(CalendarData.LUNAR_MONTH)) + "-" + picked.get(CalendarData.LUNAR_DAY);
                 ToastHelper.show(Toast.LENGTH_SHORT,MyApplication.getAppContext(),str);
                 String month;
-                if((calendar1.get(Calendar.MONTH) + 1)<10){
-                    month = "0"+(calendar1.get(Calendar.MONTH) + 1);
+                if((picked.get(Calendar.MONTH) + 1)<10){
+                    month = "0"+(picked.get(Calendar.MONTH) + 1);
                 }else {
-                    month = ""+(calendar1.get(Calendar.MONTH) + 1);
+                    month = ""+(picked.get(Calendar.MONTH) + 1);
                 }
                 // The date is passed without zero padding, e.g. 2018-3-5; the padded month string
                 // built above is not used here.
-                calendar.setDate(calendar1.get(Calendar.YEAR) + "-"
-                        + (calendar1.get(Calendar.MONTH) + 1) + "-" + calendar1.get(Calendar.DAY_OF_MONTH));
+                calendar.setDate(picked.get(Calendar.YEAR) + "-"
+                        + (picked.get(Calendar.MONTH) + 1) + "-" + picked.get(Calendar.DAY_OF_MONTH));
                 dismiss();
                 break;
             case R.id.button_gettoday:
@@ -99,17 +99,17 @@ public class DialogGLC extends Dialog implements View.OnClickListener, Indicator
         // formDirection 0 switches the view to Gregorian mode and 1 to lunar mode; any other value
         // does nothing.
         if (formDirection == 0) {
-            previousMonth();
+            toGregorianMode();
         } else if (formDirection == 1) {
-            nextMonth();
+            toLunarMode();
         }
     }
 
-    private void previousMonth() {
+    private void toGregorianMode() {
         calendarView.toGregorianMode();
     }
 
-    private void nextMonth() {
+    private void toLunarMode() {
         calendarView.toLunarMode();
     }
     /**
