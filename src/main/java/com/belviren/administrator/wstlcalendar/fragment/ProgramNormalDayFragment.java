@@ -301,8 +301,7 @@ public class ProgramNormalDayFragment extends BaseFragment {
 
 
     public static ProgramNormalDayFragment newInstance() {
-        ProgramNormalDayFragment programNormalDayFragment = new ProgramNormalDayFragment();
-        return programNormalDayFragment;
+        return new ProgramNormalDayFragment();
     }
 
     public static ProgramNormalDayFragment newInstance(Program program) {

@@ -34,8 +34,7 @@ public class RecyclerVideoFragment extends Fragment implements PullLoadMoreRecyc
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = inflater.inflate(R.layout.layout_fragment_video, container, false);
-        return view;
+        return inflater.inflate(R.layout.layout_fragment_video, container, false);
     }
 
     @Override
