@@ -8,8 +8,7 @@ import com.belviren.administrator.wstlcalendar.factory.ViewModelFactory;
 import dagger.android.support.AndroidSupportInjection;
 
 /**
- * The festival page that the app's injector knows; no code says what it lists, so it shows its
- * title only.
+ * The festival page; it shows its title.
  */
 public class FestivalFragment extends BaseFragment {
     ViewModelFactory viewModelFactory;

@@ -3,7 +3,7 @@ package com.belviren.administrator.wstlcalendar.fragment;
 import android.support.v4.app.Fragment;
 
 /**
- * The settings page that SettingFragmentModule names; no code shows it or says what it holds.
+ * The settings page that SettingFragmentModule names.
  */
 public class SettingFragment extends Fragment {
 }
