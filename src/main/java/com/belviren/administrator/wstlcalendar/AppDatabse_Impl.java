@@ -20,9 +20,9 @@ import java.util.HashMap;
 import java.util.HashSet;
 
 public class AppDatabse_Impl extends AppDatabse {
-    private volatile FriendCustomDao scheduleDao;
+    private volatile FriendCustomDao friendCustomDao;
 
-    private volatile ChannelsDao friendDao;
+    private volatile ChannelsDao channelsDao;
 
     private volatile ProgramDao programDao;
 
@@ -240,28 +240,28 @@ public class AppDatabse_Impl extends AppDatabse {
     public FriendCustomDao getFriendCustomDao() {
         // The volatile read lets the fast path skip locking once the DAO exists; the second check
         // inside the lock stops two threads each building one.
-        if (scheduleDao != null) {
-            return scheduleDao;
+        if (friendCustomDao != null) {
+            return friendCustomDao;
         } else {
             synchronized(this) {
-                if(scheduleDao == null) {
-                    scheduleDao = new FriendCustomDaoImpl(AppDatabse_Impl.this);
+                if(friendCustomDao == null) {
+                    friendCustomDao = new FriendCustomDaoImpl(AppDatabse_Impl.this);
                 }
-                return scheduleDao;
+                return friendCustomDao;
             }
         }
     }
 
     @Override
     public ChannelsDao getChannelsDao() {
-        if (friendDao != null) {
-            return friendDao;
+        if (channelsDao != null) {
+            return channelsDao;
         } else {
             synchronized(this) {
-                if(friendDao == null) {
-                    friendDao = new ChannelsDaoImpl(AppDatabse_Impl.this);
+                if(channelsDao == null) {
+                    channelsDao = new ChannelsDaoImpl(AppDatabse_Impl.this);
                 }
-                return friendDao;
+                return channelsDao;
             }
         }
     }
