@@ -123,7 +123,7 @@ public class FirstScreenActivity extends BaseActivity implements View.OnClickLis
                 }
                 break;
             case R.id.image:
-                if (skipTimer != null && ad != null && skipTimer != null) {
+                if (skipTimer != null && ad != null) {
                     skipTimer.cancel();
                     if (ad.getPackagename() != null && !ad.getPackagename().trim().equals("")) {
                         AppUtils.openAppMarket(FirstScreenActivity.this, ad.getPackagename());

@@ -78,8 +78,8 @@ public class MyFriendActivity extends BaseActivity {
                         LinearLayoutManager layoutManage = new LinearLayoutManager(getApplicationContext());
                         layoutManage.setOrientation(LinearLayoutManager.VERTICAL);
                         friendRecyclerView.setLayoutManager(layoutManage);
-                        MyFriendAdapter friendAdapter2 = new MyFriendAdapter(friendList, getApplicationContext());//把消息传递到适配器
-                        friendRecyclerView.setAdapter(friendAdapter2);//设置适配器
+                        MyFriendAdapter friendAdapter = new MyFriendAdapter(friendList, getApplicationContext());//把消息传递到适配器
+                        friendRecyclerView.setAdapter(friendAdapter);//设置适配器
                     } else {//没有的话，就显示提前设置好的控件
                         // The visibility change is posted to the UI thread.
                         runOnUiThread(new Runnable() {
